@@ -1,0 +1,112 @@
+package app.ui;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.fragment.app.k0_2;
+
+import base.BaseActivity;
+import chart.ChartModel;
+import chart.PieModel;
+import chart.SliceDataSet;
+import chart.SliceEntry;
+import com.github.mikephil.charting.charts.PieChart;
+import com.zalsanex.DainandinaKharcuPustaka.R;
+import com.zalsanex.KanakkuBook.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a two-slice pie chart built from expense sums and offers an export button.
+ */
+public class BackupActivity extends BaseActivity {
+    public int selectedCategoryTotal;
+    public k0_2 dbHelper;
+    public int overallTotal;
+
+    @Override
+    public void onBackPressed() {
+        backPressedDispatcher.onBackPressed();
+        // After the normal back handling, MainActivity is started as well, so back leads there.
+        startActivity(new Intent(this, MainActivity.class));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_back_up);
+        getActionBarCompat().setHomeAsUpEnabled(true);
+
+        Button btnExport = (Button) findViewById(R.id.btnExport);
+        PieChart pieChart = (PieChart) findViewById(R.id.pie_chart);
+
+        getString(R.string.income);
+        dbHelper = new k0_2(this);
+        dbHelper.v();
+        // SUM over no rows gives NULL, which the checks below turn into 1.
+        Cursor totalCursor = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES",
+                new String[]{"SUM(expense) as total"}, null, null, null, null, "_id DESC");
+        if (totalCursor != null) {
+            totalCursor.moveToFirst();
+        }
+
+        // This is the sum for the single category MainActivity.incomeCategory, and it becomes the
+        // "Income" slice.
+        Cursor categoryInIncomeCursor = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES",
+                new String[]{"SUM(expense) as total"}, "category=?",
+                new String[]{String.valueOf(MainActivity.incomeCategory)}, null, null, "_id DESC");
+        if (categoryInIncomeCursor != null) {
+            categoryInIncomeCursor.moveToFirst();
+        }
+        if (categoryInIncomeCursor.getString(0) == null || categoryInIncomeCursor.getString(0).isEmpty()) {
+            selectedCategoryTotal = 1;
+        } else {
+            // Integer.parseInt throws NumberFormatException if the sum is not a whole-number
+            // string.
+            selectedCategoryTotal = Integer.parseInt(categoryInIncomeCursor.getString(0));
+        }
+        if (totalCursor.getString(0) == null || totalCursor.getString(0).isEmpty()) {
+            overallTotal = 1;
+        } else {
+            overallTotal = Integer.parseInt(totalCursor.getString(0));
+        }
+
+        //PieChart
+        float quarterlyIncome[] = {overallTotal - selectedCategoryTotal, selectedCategoryTotal};
+        // The values, labels and colors arrays are matched by index and must stay the same length.
+        // Example: totals 5000 and 1200 give an "Expenses" slice of 3800 and an "Income" slice of
+        // 1200. With no rows both sums become 1, giving slices of 0 and 1.
+        String quarters[] = {"Expenses", "Income"};
+        Integer colors[] = {Color.RED, Color.BLUE};
+        ArrayList<SliceEntry> entries = new ArrayList<>();
+        ArrayList<Integer> colorlist = new ArrayList<>();
+
+        for (int i = 0; i < quarterlyIncome.length; i++) {
+            entries.add(new SliceEntry(quarterlyIncome[i], quarters[i]));
+            colorlist.add(colors[i]);
+        }
+
+        SliceDataSet dataSet = new SliceDataSet(entries, "Monthly Statistics");
+        dataSet.colors = colorlist;
+        ChartModel data = new PieModel(dataSet);
+        // Leaves exactly one data set in the model.
+        data.dataSets.clear();
+        data.dataSets.add(dataSet);
+
+        data.notifyDataChanged();
+        pieChart.getDescription().a = false;
+
+        pieChart.setData(data);
+        data.setValueTextSize(15f);
+        data.setValueTextColor(Color.WHITE);
+        pieChart.invalidate();
+
+        btnExport.setOnClickListener(new ExportClickListener(this));
+
+    }
+}

@@ -1,0 +1,280 @@
+package com.zalsanex.KanakkuBook;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.k0_2;
+
+import com.google.android.gms.ads.AdView;
+import com.zalsanex.DainandinaKharcuPustaka.R;
+
+import e.BaseActivity;
+
+import c3.InitializationStatus;
+import c3.OnInitializationCompleteListener;
+import g3.InterstitialAd;
+import g3.InterstitialAdLoadCallback;
+import n0.RecordCursorAdapter;
+import y2.AdLoadError;
+import y2.AdRequest;
+import y2.AdsInitializer;
+
+/**
+ * Display the daily expenses based on the date selected by the user
+ */
+public class DailyExpensesActivity extends BaseActivity {
+
+    public String EXTRA_FIRST_KEY;
+    public String EXTRA_SECOND_KEY;
+    public String EXTRA_THIRD_KEY;
+
+    public ListView listView;
+
+    public RecordCursorAdapter expensesAdapter;
+
+    // Database helper class
+    public k0_2 dbHelper;
+    public int incomeTotal;
+    public int expenseTotal;
+    public int previousTotal;
+    public int totalSum;
+
+    public InterstitialAd interstitialAd;
+    public AdView adView;
+    public String adSetting;
+
+    // columns shown in the list and the views they are bound to
+    public final String[] columnNames = {"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
+    public final int[] viewIds = new int[]{R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
+
+
+    public void onCreate(final Bundle bundle) {
+
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_daily_expenses);
+
+        // set the title text
+        ((TextView) findViewById(R.id.txtTitle)).setText(getString(R.string.daily_expenses));
+
+        TextView textView = findViewById(R.id.textViewSum);
+        adSetting = "adsupported";
+        adSetting = "adsupported".replaceAll("[^a-zA-Z0-9]", "");
+
+        final Intent intent = getIntent();
+        EXTRA_FIRST_KEY = intent.getStringExtra(this.EXTRA_FIRST_KEY);
+        EXTRA_SECOND_KEY = intent.getStringExtra(this.EXTRA_SECOND_KEY);
+        EXTRA_THIRD_KEY = intent.getStringExtra(this.EXTRA_THIRD_KEY);
+
+        dbHelper = new k0_2(this);
+
+        // open the database
+        dbHelper.v();
+
+        // get cursor for selected day
+        String[] recordColumns = {"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
+        // The date comes from ViewActivity's static fields. Year, month and day must stay in this
+        // order to match the placeholders kollam, masam and divasam.
+        String[] recordArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay)};
+        Cursor cursor1 = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES", recordColumns, "kollam=? AND masam=? AND divasam=?", recordArgs, null, null, null);
+        if (cursor1 != null) {
+            cursor1.moveToFirst();
+        }
+
+        // calculate total amount for that day
+        String[] expenseColumns = {"SUM(expense) as total"};
+        String[] expenseArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay)};
+        // SUM always returns one row. Its value is null when no rows match, and that case is
+        // handled below.
+        Cursor cursor2 = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES", expenseColumns, "kollam=? AND masam=? AND divasam=?", expenseArgs, null, null, "_id DESC");
+        if (cursor2 != null) {
+            cursor2.moveToFirst();
+        }
+
+        // calculate total income for that day
+        String[] incomeColumns = {"SUM(expense) as total"};
+        String[] incomeArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay), String.valueOf(ViewActivity.incomeTitle)};
+        // Income is the subset of the day's rows whose category equals ViewActivity.incomeTitle.
+        Cursor cursor3 = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES", incomeColumns, "kollam=? AND masam=? AND divasam=? AND category=?", incomeArgs, null, null, "_id DESC");
+        if (cursor3 != null) {
+            cursor3.moveToFirst();
+        }
+
+        Cursor cursor4 = dbHelper.i();
+        Cursor cursor5 = dbHelper.h();
+
+        // A null or empty sum falls back to 1, not 0. Integer.parseInt throws
+        // NumberFormatException if a sum comes back as non-integer text such as "12.5".
+        if (cursor3.getString(0) != null && !cursor3.getString(0).isEmpty()) {
+            incomeTotal = Integer.parseInt(cursor3.getString(0));
+        } else {
+            incomeTotal = 1;
+        }
+        if (cursor2.getString(0) != null && !cursor2.getString(0).isEmpty()) {
+            expenseTotal = Integer.parseInt(cursor2.getString(0));
+        } else {
+            expenseTotal = 1;
+        }
+        if (cursor5.getString(0) != null && !cursor5.getString(0).isEmpty()) {
+            previousTotal = Integer.parseInt(cursor5.getString(0));
+        } else {
+            incomeTotal = 1;
+        }
+        if (cursor4.getString(0) != null && !cursor4.getString(0).isEmpty()) {
+            totalSum = Integer.parseInt(cursor4.getString(0));
+        } else {
+            expenseTotal = 1;
+        }
+
+        // The day's income rows are also in the overall sum, so subtracting leaves the expenses.
+        // For example, a day sum of 500 with 200 income gives 300.
+        final int total = expenseTotal - incomeTotal;
+        int thisTotal = totalSum;
+        int prvTotal = previousTotal;
+
+        // This equals 2 * prvTotal - thisTotal. For example, prvTotal 1000 and thisTotal 1500 give
+        // 500.
+        int prvSum = prvTotal - (thisTotal - prvTotal);
+
+        // show the sum total in textViewSum
+        String str = getString(R.string.total_expense) + total + " /- " + getString(R.string.total_Income) + incomeTotal + " /- " + getString(R.string.total_balance_of_last_25) + prvSum + " /-";
+        textView.setText(str);
+
+        listView = findViewById(R.id.list_view);
+        listView.setEmptyView(findViewById(R.id.empty));
+
+        // The adapter takes over cursor1 for the list. columnNames and viewIds pair up by index,
+        // so "expense" goes to R.id.amount; both arrays must keep the same length and order.
+        expensesAdapter = new RecordCursorAdapter(this, R.layout.activity_view_record, cursor1, columnNames, viewIds, 0);
+        expensesAdapter.notifyDataSetChanged();
+        listView.setAdapter(expensesAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            // The extras are read back from the row's displayed text, not from the cursor, so they
+            // carry whatever the adapter rendered.
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                final TextView textView1 = view.findViewById(R.id.id);
+                final TextView textView2 = view.findViewById(R.id.title);
+                final TextView textView3 = view.findViewById(R.id.desc);
+                final TextView textView4 = view.findViewById(R.id.amount);
+                final TextView textView5 = view.findViewById(R.id.txtThiyathi);
+                final String string1 = textView1.getText().toString();
+                final String string2 = textView2.getText().toString();
+                final String string3 = textView4.getText().toString();
+                final String string4 = textView3.getText().toString();
+                final String string5 = textView5.getText().toString();
+
+                Intent intent = new Intent(getApplicationContext(), ModifyDataActivity.class);
+                intent.putExtra("title", string2);
+                intent.putExtra("desc", string4);
+                intent.putExtra("id", string1);
+                intent.putExtra("expense", string3);
+                DailyExpensesActivity.this.startActivity(intent);
+            }
+        });
+
+        String ads = getString(R.string.ads);
+        adView = findViewById(R.id.adViewDaily);
+
+        AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+
+        InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(AdLoadError loadAdError) {
+                Log.i("KKBook Ads", loadAdError.message);
+                interstitialAd = null;
+            }
+
+            @Override
+            public void onAdLoaded(Object obj) {
+                interstitialAd = (InterstitialAd) obj;
+                Log.i("KKBook Ads", "onAdLoaded");
+                interstitialAd.setFullScreenContentCallback(new DailyExpensesFullScreenCallback(this));
+            }
+        });
+
+        if (!ads.equals("NoAds")){
+            if(adSetting.equals("adsupported")){
+                adView.loadAd(adRequest);
+                // The interstitial is tried once, 50,000 ms (50 s) after this screen opens. If it
+                // has not loaded by then, the attempt is only logged.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "To stop seeing this ads, please call us @ 5550100199", Toast.LENGTH_LONG).show();
+                        // Show the interstitial ad
+                        if (interstitialAd != null) {
+                            interstitialAd.show(DailyExpensesActivity.this);
+                        } else {
+                            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                        }
+                    }
+                }, 50000);
+            } else {
+                // The banner is hidden whenever ads are off, so it takes no space.
+                adView.setVisibility(View.GONE);
+            }
+        } else {
+            adView.setVisibility(View.GONE);
+        }
+
+    }
+
+    // Map Menu item to onOptionsItemSelected
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent;
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.add_record) {
+            intent = new Intent(this, AddDataActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.daily_expenses) {
+            intent = new Intent(this, ViewActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.monthly_expenses) {
+            intent = new Intent(DailyExpensesActivity.this, ViewActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.view_expenses) {
+            intent = new Intent(DailyExpensesActivity.this, ViewActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.exit) {
+            DailyExpensesActivity.this.finish();
+        }
+        // Every branch, including exit, still falls through to the superclass handler.
+        return super.onOptionsItemSelected(item);
+    }
+
+    // Kill the current activity and go back to the view activity
+    @Override
+    public void onBackPressed() {
+        // Back always opens ViewActivity explicitly and finishes this screen, rather than
+        // returning to the previous activity.
+        Intent intent = new Intent(DailyExpensesActivity.this,
+                ViewActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    // Inflate the menu options
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        // Returning true makes the inflated menu visible.
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return true;
+    }
+}

@@ -1,0 +1,227 @@
+package com.zalsanex.KanakkuBook;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.k0_2;
+
+import com.google.android.gms.ads.AdView;
+import com.zalsanex.DainandinaKharcuPustaka.R;
+
+import y2.i_2;
+import y2.k_2;
+
+/**
+ * Lists every MYEXPENSES row matching the year, month and category held in ViewActivity's static
+ * selection, with their sum, and opens ModifyDataActivity for a tapped row.
+ */
+public class ItemisedExpenseActivity extends MainActivity {
+
+    public final String[] columnNames2 = {"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
+    public final int[] viewIds2 = {R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
+    public k0_2 dbHelper2;
+    public ListView itemListView;
+    public n0.d_2 expenseAdapter2;
+    public String titleExtra;
+    public String descriptionExtra;
+    public String idExtra;
+    public String amountExtra;
+    public String adSetting;
+    public AdView mAdView;
+    public g3.a_2 mInterstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_itemised);
+        TextView v1 = (TextView) findViewById(R.id.txtTitle);
+        v1.setText(getString(R.string.itemised_expenses));
+
+        TextView sumTextView = (TextView) findViewById(R.id.textViewSum);
+
+        Intent intent = getIntent();
+        // Each extra key is the field's own current value, which is null on first creation, so
+        // these lookups ask for a null key rather than a named extra.
+        titleExtra = intent.getStringExtra(titleExtra);
+        descriptionExtra = intent.getStringExtra(descriptionExtra);
+        idExtra = intent.getStringExtra(idExtra);
+        amountExtra = intent.getStringExtra(amountExtra);
+        adSetting = "adsupported";
+        // Stripping non-alphanumerics leaves "adsupported" unchanged, so the ad check below
+        // depends only on the ads string resource.
+        adSetting = adSetting.replaceAll("[^a-zA-Z0-9]", "");
+        dbHelper2 = new k0_2(this);
+        dbHelper2.v();
+        // The selection arguments are built with String.valueOf, so a null
+        // ViewActivity.selectedCategory is passed as the text "null" and matches no category
+        // stored as a real value.
+        Cursor cursor = ((SQLiteDatabase) dbHelper2.q).query("MYEXPENSES",
+                new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"},
+                "kollam=? AND masam=? AND category=?",
+                new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedCategory)},
+                null, null, null);
+        if (cursor != null) {
+            cursor.moveToFirst();
+        }
+        Cursor sumCursor = ((SQLiteDatabase) dbHelper2.q).query("MYEXPENSES",
+                new String[]{"SUM(expense) as total"},
+                "kollam=? AND masam=? AND category=?",
+                new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedCategory)},
+                null, null, "_id DESC");
+        if (sumCursor != null) {
+            sumCursor.moveToFirst();
+        }
+        // SUM over zero matching rows returns one row holding SQL NULL, so with no items the label
+        // ends in the text "null" rather than zero.
+        sumTextView.setText(getString(R.string.total_expense) + sumCursor.getString(0));
+
+        itemListView = (ListView) findViewById(R.id.list_view);
+        itemListView.setEmptyView(findViewById(R.id.empty));
+        // The cursor is handed to the adapter and stays open while the list shows it; columnNames2
+        // and viewIds2 pair up by index, so both arrays must keep the same order and length.
+        expenseAdapter2 = new n0.d_2(this, R.layout.activity_view_record, cursor, columnNames2, viewIds2, 0);
+        expenseAdapter2.notifyDataSetChanged();
+        itemListView.setAdapter(expenseAdapter2);
+
+        itemListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
+                TextView idTextView = (TextView) view.findViewById(R.id.id);
+                TextView titleTextView = (TextView) view.findViewById(R.id.title);
+                TextView descTextView = (TextView) view.findViewById(R.id.desc);
+                TextView amountTextView = (TextView) view.findViewById(R.id.amount);
+                // Despite its name this view is the day column, and its value is read but not
+                // forwarded.
+                TextView categoryTextView = (TextView) view.findViewById(R.id.txtThiyathi);
+
+
+                String id = idTextView.getText().toString();
+                String title = titleTextView.getText().toString();
+                String amount = amountTextView.getText().toString();
+                String desc = descTextView.getText().toString();
+                String category = categoryTextView.getText().toString();
+
+
+                // The edit screen gets its values from the row's visible text rather than the
+                // cursor, so the formatting of those views decides what it receives.
+                Intent modify_intent = new Intent(getApplicationContext(), ModifyDataActivity.class);
+                // passes selected items details to next activity
+                modify_intent.putExtra("title", title);
+                modify_intent.putExtra("desc", desc);
+                modify_intent.putExtra("id", id);
+                modify_intent.putExtra("expense", amount);
+                startActivity(modify_intent);
+            }
+        });
+
+        String textValue = getString(R.string.ads);
+
+        k_2.a(this, new c3.c_2() {
+            @Override
+            public void a(c3.b_2 initializationStatus) {
+            }
+        });
+
+        mAdView = findViewById(R.id.adViewItemised);
+        y2.d_2 adRequest = new y2.d_2(new y2.d_2.a_2());
+        g3.a_2.a(this, getString(R.string.admob_interstitial), adRequest,
+                new g3.b_2() {
+                    @Override
+                    public void a(i_2 loadAdError) {
+                        Log.i("KKBook Ads", loadAdError.b);
+                        mInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(Object interstitialAd) {
+                        mInterstitialAd = (g3.a_2) interstitialAd;
+                        Log.i("KKBook Ads", "onAdLoaded");
+                        // The content callback is attached as soon as the ad loads, before it can
+                        // be shown.
+                        mInterstitialAd.b(new InterstitialContentCallback(this));
+                    }
+                });
+
+        // Both the banner and the delayed interstitial depend on this check; otherwise the banner
+        // is hidden and no timer is posted.
+        if (!textValue.equals("NoAds") && adSetting.equals("adsupported")) {
+            mAdView.a(adRequest);
+
+            // show interstitial ad after 50 sec
+            Handler handler = new Handler();
+            // The runnable is posted on the main looper with no removal, so it still fires 50000
+            // ms later even if the user has left this screen.
+            handler.postDelayed(new Runnable() {
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "To stop seeing this ads, please call us @ 5550100199", Toast.LENGTH_LONG).show();
+
+
+                    // A failed or not-yet-finished load leaves the field null, and the ad is then
+                    // skipped without retrying.
+                    if (mInterstitialAd != null) {
+                        mInterstitialAd.d(ItemisedExpenseActivity.this);
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                    }
+                }
+            }, 50000);
+        } else {
+            mAdView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.add_record) {
+            Intent intent = new Intent(this, AddDataActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.daily_expenses) {
+            Intent intent = new Intent(this, ViewActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.monthly_expenses) {
+            Intent intent = new Intent(this, ViewActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.view_expenses) {
+            Intent intent = new Intent(this, ViewActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.exit) {
+            finish();
+        }
+        // Starting a screen or finishing here does not consume the event; the superclass still
+        // sees every item.
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back always returns to a fresh ViewActivity instead of the previous back-stack entry.
+        Intent intent = new Intent(this, ViewActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu, menu);
+
+        return true;
+    }
+}

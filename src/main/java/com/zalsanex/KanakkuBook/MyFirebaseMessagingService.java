@@ -1,0 +1,115 @@
+package com.zalsanex.KanakkuBook;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.zalsanex.DainandinaKharcuPustaka.R;
+
+import installations.MessagingClient;
+import pushmessage.RemoteMessage;
+
+import notification.BigTextStyle;
+import notification.NotificationBuilder;
+
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    /**
+     * Shows a notification for the received message, then logs the token
+     * @param remoteMessage the received message
+     */
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // Only notification payloads produce a notification; data-only messages go straight to the
+        // token logging.
+        if (remoteMessage.getNotification() != null) {
+            String message = remoteMessage.getNotification().title;
+            String message1 = remoteMessage.getNotification().body;
+            //Calling method to generate notification
+            sendMyNotification(message, message1);
+        }
+
+        // Every received message fetches a token and passes it to onNewToken, which only logs it.
+        onNewToken(get_token());
+
+    }
+
+    /**
+     * Here we gernerete the token
+     * @return the token result as text
+     */
+    private String get_token() {
+
+        Object lock = MessagingClient.lock;
+        // The result of getToken(true) is converted with toString, and that string is what gets
+        // logged. The lock variable is unused.
+        return MessagingClient.getInstance(FirebaseApp.getInstance()).getToken(true).toString();
+
+    }
+
+    /**
+     * Logs the given token
+     * @param s the token
+     */
+    @Override
+    public void onNewToken(String s) {
+        Log.d("FCM Service Token", "Refreshed token: " + s);
+
+    }
+
+    /**
+     * Shows the message in a notification with a custom layout
+     * @param message the title
+     * @param message1 the body
+     */
+    private void sendMyNotification(String message, String message1) {
+
+        final String CHANNEL_ID = "notification_channel";
+        Intent intent = new Intent(MyFirebaseMessagingService.this, WelcomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 and later.
+        // Request code 0 means every notification reuses the same PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+
+        // This channel id must match CHANNEL_ID, which is the channel created below on API 26 and
+        // later.
+        NotificationBuilder b = new NotificationBuilder(getApplicationContext(), "notification_channel");
+        b.notification.icon = R.mipmap.ic_launcher;
+        b.setFlag(16, true);
+
+        // The array is read as alternating wait and vibrate durations of one second each.
+        long[] vibrate = {1000, 1000, 1000, 1000, 1000};
+        b.notification.vibrate = vibrate;
+        b.setFlag(8, true);
+        BigTextStyle s = new BigTextStyle();
+
+        s.bigText = NotificationBuilder.limitCharSequenceLength(message1);
+        b.setStyle(s);
+        b.contentIntent = pendingIntent;
+        // Remote Notifications in the notification tray
+        RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notifications);
+        remoteViews.setTextViewText(R.id.title, message);
+        remoteViews.setTextViewText(R.id.message, message1);
+        remoteViews.setImageViewResource(R.id.icon, R.mipmap.ic_launcher);
+        b.notification.contentView = remoteViews;
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // Notification channels exist only on API 26 and later. Creating a channel again with the
+        // same id keeps its existing settings.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence name = "web_app";
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, name, importance);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        // Use the notificationManager.notify Methods
+
+        notificationManager.notify(0, b.build());
+    }
+
+}

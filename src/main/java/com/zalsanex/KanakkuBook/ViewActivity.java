@@ -1,0 +1,230 @@
+package com.zalsanex.KanakkuBook;
+
+import a4.z10;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CalendarView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.zalsanex.DainandinaKharcuPustaka.R;
+
+import e.h_2;
+
+import review.ReviewFlowListener;
+
+import v5.i_2;
+import v5.m_2;
+
+import y2.k_2;
+
+public class ViewActivity extends h_2 implements AdapterView.OnItemSelectedListener {
+    public Button dailyButton, monthlyButton, categoryButton, mopButton;
+    public Spinner categorySpinner, mopSpinner;
+    public TextView dateText;
+    public static int selectedMonth, selectedDay, selectedYear;
+    public static String selectedCategory, selectedMop, incomeTitle;
+    public String adSupportFlag;
+
+    @Override
+    public void onBackPressed() {
+        s.b();
+        Context context = getApplicationContext();
+        if (context == null) context = this;
+        // Request the in-app review flow
+        s5.d_2 manager = new s5.d_2(new s5.h_2(context));
+        s5.h_2 service = manager.a;
+        z10 logger = s5.h_2.c;
+        logger.d("requestInAppReview (%s)", service.b);
+        m_2 viewTask;
+        if (service.a == null) {
+            logger.b("Play Store app is either not installed or not the official version");
+            n5.a_2 error = new n5.a_2(-1, 1);
+            viewTask = new m_2<>();
+            viewTask.d(error);
+        } else {
+            i_2 completionSource = new i_2<>();
+            service.a.b(new s5.f_2(service, completionSource, completionSource), completionSource);
+            viewTask = completionSource.a;
+        }
+        viewTask.a(new ReviewFlowListener(this, manager));
+        Intent mainIntent = new Intent(ViewActivity.this, MainActivity.class);
+        startActivity(mainIntent);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_expenses);
+
+        dailyButton = findViewById(R.id.btnDaily);
+        monthlyButton = findViewById(R.id.btnMonthly);
+        categoryButton = findViewById(R.id.btnCat);
+        mopButton = findViewById(R.id.btnMop);
+        final CalendarView calendar = findViewById(R.id.calendarViewForViews);
+        categorySpinner = findViewById(R.id.spinnercat);
+        mopSpinner = findViewById(R.id.spinnermop);
+        dateText = findViewById(R.id.txtForDate);
+        adSupportFlag = "adsupported";
+        adSupportFlag = adSupportFlag.replaceAll("[^a-zA-Z0-9]", "");
+        incomeTitle = getString(R.string.income);
+
+        dailyButton.setEnabled(false);
+        dailyButton.setClickable(false);
+        monthlyButton.setEnabled(false);
+        monthlyButton.setClickable(false);
+        categoryButton.setEnabled(false);
+        categoryButton.setClickable(false);
+        mopButton.setEnabled(false);
+        mopButton.setClickable(false);
+
+        categorySpinner.setOnItemSelectedListener(this);
+        mopSpinner.setOnItemSelectedListener(this);
+
+        ArrayAdapter<String> dataAdapter;
+        ArrayAdapter<String> dataAdapter1;
+
+        if (MainActivity.categoryNames == null || MainActivity.categoryNames.isEmpty()) {
+            dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, SelectonActivity.categoryList);
+            dataAdapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, SelectonActivity.mopList);
+        } else {
+            dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, MainActivity.categoryNames);
+            dataAdapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, MainActivity.categoryValues);
+        }
+
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        categorySpinner.setAdapter(dataAdapter);
+        mopSpinner.setAdapter(dataAdapter1);
+
+        calendar.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+            @Override
+            public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
+                String date = "Selected date : " +
+                        dayOfMonth + "-" +
+                        (month + 1) + "-" +
+                        year;
+                selectedMonth = month + 1;
+                selectedDay = dayOfMonth;
+                selectedYear = year;
+                dateText.setText(date);
+                dailyButton.setEnabled(true);
+                dailyButton.setClickable(true);
+                monthlyButton.setEnabled(true);
+                monthlyButton.setClickable(true);
+                calendar.setVisibility(View.GONE);
+            }
+        });
+
+        dateText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                calendar.setVisibility(View.VISIBLE);
+            }
+        });
+
+        dailyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ViewActivity.this, DailyExpensesActivity.class);
+                intent.putExtra("kollam", selectedYear);
+                intent.putExtra("masam", selectedMonth);
+                intent.putExtra("divasam", selectedDay);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        monthlyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ViewActivity.this, MonthlyExpensesActivity.class);
+                intent.putExtra("kollam", selectedYear);
+                intent.putExtra("masam", selectedMonth);
+                intent.putExtra("divasam", selectedDay);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        categoryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ViewActivity.this, ItemisedExpenseActivity.class);
+                intent.putExtra("kollam", selectedYear);
+                intent.putExtra("masam", selectedMonth);
+                intent.putExtra("divasam", selectedDay);
+                intent.putExtra("mycategory", selectedCategory);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        mopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ViewActivity.this, ModeWiseExpenseActivity.class);
+                intent.putExtra("kollam", selectedYear);
+                intent.putExtra("masam", selectedMonth);
+                intent.putExtra("divasam", selectedDay);
+                intent.putExtra("mop", selectedMop);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        if (!(getString(R.string.ads).equals("NoAds")) && adSupportFlag.equals("adsupported")) {
+            k_2.a(this, new c3.c_2() {
+                @Override
+                public void a(c3.b_2 initializationStatus) {
+                    // Nothing to do
+                }
+            });
+            AdView mAdView = findViewById(R.id.adViewView);
+            y2.d_2.a_2 builder = new y2.d_2.a_2();
+            y2.d_2 adRequest = new y2.d_2(builder);
+            mAdView.a(adRequest);
+        }
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+        Spinner spinner = (Spinner) parent;
+        if (spinner.getId() == R.id.spinnercat) {
+            selectedCategory = parent.getItemAtPosition(position).toString();
+            if (!(selectedCategory.equals(getString(R.string.mycategory_Initial_value)))) {
+                categoryButton.setEnabled(true);
+                categoryButton.setClickable(true);
+                Toast.makeText(this, "" + getString(R.string.you_selected) + " : " + selectedCategory,
+                        Toast.LENGTH_LONG).show();
+            } else
+                Toast.makeText(this, "" + getString(R.string.please) + " : " + selectedCategory,
+                        Toast.LENGTH_SHORT).show();
+        }
+        if (spinner.getId() == R.id.spinnermop) {
+            selectedMop = parent.getItemAtPosition(position).toString();
+            if (!(selectedMop.equals(getString(R.string.mop_initial_value)))) {
+                mopButton.setEnabled(true);
+                mopButton.setClickable(true);
+                Toast.makeText(this, "" + getString(R.string.you_selected) + " : " + selectedMop,
+                        Toast.LENGTH_LONG).show();
+            } else Toast.makeText(this, "" + getString(R.string.please) + " : " + selectedMop,
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        selectedCategory = "General";
+    }
+}

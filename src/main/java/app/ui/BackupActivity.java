@@ -7,9 +7,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.k0_2;
 
-import base.BaseActivity;
 import chart.ChartModel;
 import chart.PieModel;
 import chart.SliceDataSet;
@@ -23,14 +23,14 @@ import java.util.ArrayList;
 /**
  * Shows a two-slice pie chart built from expense sums and offers an export button.
  */
-public class BackupActivity extends BaseActivity {
+public class BackupActivity extends AppCompatActivity {
     public int selectedCategoryTotal;
     public k0_2 dbHelper;
     public int overallTotal;
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         // After the normal back handling, MainActivity is started as well, so back leads there.
         startActivity(new Intent(this, MainActivity.class));
     }
@@ -40,7 +40,7 @@ public class BackupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_back_up);
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Button btnExport = (Button) findViewById(R.id.btnExport);
         PieChart pieChart = (PieChart) findViewById(R.id.pie_chart);

@@ -17,23 +17,23 @@ import android.widget.Toast;
 
 import androidx.fragment.app.k0_2;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
-import e.BaseActivity;
-
-import c3.InitializationStatus;
-import c3.OnInitializationCompleteListener;
-import g3.InterstitialAd;
-import g3.InterstitialAdLoadCallback;
-import y2.AdLoadError;
-import y2.AdRequest;
-import y2.AdsInitializer;
+import initialization.InitializationStatus;
+import initialization.OnInitializationCompleteListener;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
+import ads.AdLoadError;
+import ads.AdRequest;
+import ads.AdsInitializer;
 
 /**
  * Adding new record to the expenses table
  */
-public class AddDataActivity extends BaseActivity implements AdapterView.OnItemSelectedListener {
+public class AddDataActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     // create Database Helper instance
     public k0_2 dbHelper;
@@ -251,7 +251,7 @@ public class AddDataActivity extends BaseActivity implements AdapterView.OnItemS
         });
         AdView adView = (AdView) findViewById(R.id.adViewAddData);
 
-        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         AdRequest adRequest = new AdRequest(builder);
         // interstitialAd is assigned asynchronously. It stays null until the ad loads and is set
         // back to null on failure, so every show site checks for null.
@@ -264,10 +264,10 @@ public class AddDataActivity extends BaseActivity implements AdapterView.OnItemS
             }
 
             @Override
-            public void onAdLoaded(Object obj) {
+            public void onAdLoaded(InterstitialAd obj) {
                 interstitialAd = (InterstitialAd) obj;
                 Log.i("KKBooks Ads", "onAdLoaded");
-                interstitialAd.setFullScreenContentCallback(new AddDataFullScreenCallback(this));
+                interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             }
         });
 

@@ -16,24 +16,24 @@ import android.widget.Toast;
 
 import androidx.fragment.app.k0_2;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
-import e.BaseActivity;
-
-import c3.InitializationStatus;
-import c3.OnInitializationCompleteListener;
-import g3.InterstitialAd;
-import g3.InterstitialAdLoadCallback;
-import n0.RecordCursorAdapter;
-import y2.AdLoadError;
-import y2.AdRequest;
-import y2.AdsInitializer;
+import initialization.InitializationStatus;
+import initialization.OnInitializationCompleteListener;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
+import ads.AdLoadError;
+import ads.AdRequest;
+import ads.AdsInitializer;
 
 /**
  * Display the daily expenses based on the date selected by the user
  */
-public class DailyExpensesActivity extends BaseActivity {
+public class DailyExpensesActivity extends AppCompatActivity {
 
     public String EXTRA_FIRST_KEY;
     public String EXTRA_SECOND_KEY;
@@ -41,7 +41,7 @@ public class DailyExpensesActivity extends BaseActivity {
 
     public ListView listView;
 
-    public RecordCursorAdapter expensesAdapter;
+    public SimpleCursorAdapter expensesAdapter;
 
     // Database helper class
     public k0_2 dbHelper;
@@ -155,7 +155,7 @@ public class DailyExpensesActivity extends BaseActivity {
 
         // The adapter takes over cursor1 for the list. columnNames and viewIds pair up by index,
         // so "expense" goes to R.id.amount; both arrays must keep the same length and order.
-        expensesAdapter = new RecordCursorAdapter(this, R.layout.activity_view_record, cursor1, columnNames, viewIds, 0);
+        expensesAdapter = new SimpleCursorAdapter(this, R.layout.activity_view_record, cursor1, columnNames, viewIds, 0);
         expensesAdapter.notifyDataSetChanged();
         listView.setAdapter(expensesAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -191,7 +191,7 @@ public class DailyExpensesActivity extends BaseActivity {
             }
         });
 
-        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         AdRequest adRequest = new AdRequest(builder);
 
         InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
@@ -202,10 +202,10 @@ public class DailyExpensesActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdLoaded(Object obj) {
+            public void onAdLoaded(InterstitialAd obj) {
                 interstitialAd = (InterstitialAd) obj;
                 Log.i("KKBook Ads", "onAdLoaded");
-                interstitialAd.setFullScreenContentCallback(new DailyExpensesFullScreenCallback(this));
+                interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             }
         });
 

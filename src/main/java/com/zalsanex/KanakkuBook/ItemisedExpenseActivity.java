@@ -14,13 +14,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.fragment.app.k0_2;
 
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
-import y2.i_2;
-import y2.k_2;
+import ads.AdLoadError;
+import ads.AdRequest;
+import ads.AdsInitializer;
+import initialization.InitializationStatus;
+import initialization.OnInitializationCompleteListener;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
 
 /**
  * Lists every MYEXPENSES row matching the year, month and category held in ViewActivity's static
@@ -32,14 +38,14 @@ public class ItemisedExpenseActivity extends MainActivity {
     public final int[] viewIds2 = {R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
     public k0_2 dbHelper2;
     public ListView itemListView;
-    public n0.d_2 expenseAdapter2;
+    public SimpleCursorAdapter expenseAdapter2;
     public String titleExtra;
     public String descriptionExtra;
     public String idExtra;
     public String amountExtra;
     public String adSetting;
     public AdView mAdView;
-    public g3.a_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,7 +97,7 @@ public class ItemisedExpenseActivity extends MainActivity {
         itemListView.setEmptyView(findViewById(R.id.empty));
         // The cursor is handed to the adapter and stays open while the list shows it; columnNames2
         // and viewIds2 pair up by index, so both arrays must keep the same order and length.
-        expenseAdapter2 = new n0.d_2(this, R.layout.activity_view_record, cursor, columnNames2, viewIds2, 0);
+        expenseAdapter2 = new SimpleCursorAdapter(this, R.layout.activity_view_record, cursor, columnNames2, viewIds2, 0);
         expenseAdapter2.notifyDataSetChanged();
         itemListView.setAdapter(expenseAdapter2);
 
@@ -128,36 +134,36 @@ public class ItemisedExpenseActivity extends MainActivity {
 
         String textValue = getString(R.string.ads);
 
-        k_2.a(this, new c3.c_2() {
+        AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c3.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         mAdView = findViewById(R.id.adViewItemised);
-        y2.d_2 adRequest = new y2.d_2(new y2.d_2.a_2());
-        g3.a_2.a(this, getString(R.string.admob_interstitial), adRequest,
-                new g3.b_2() {
+        AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+        InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(i_2 loadAdError) {
-                        Log.i("KKBook Ads", loadAdError.b);
+                    public void onAdFailedToLoad(AdLoadError loadAdError) {
+                        Log.i("KKBook Ads", loadAdError.message);
                         mInterstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object interstitialAd) {
-                        mInterstitialAd = (g3.a_2) interstitialAd;
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        mInterstitialAd = interstitialAd;
                         Log.i("KKBook Ads", "onAdLoaded");
                         // The content callback is attached as soon as the ad loads, before it can
                         // be shown.
-                        mInterstitialAd.b(new InterstitialContentCallback(this));
+                        mInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
                     }
                 });
 
         // Both the banner and the delayed interstitial depend on this check; otherwise the banner
         // is hidden and no timer is posted.
         if (!textValue.equals("NoAds") && adSetting.equals("adsupported")) {
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
 
             // show interstitial ad after 50 sec
             Handler handler = new Handler();
@@ -171,7 +177,7 @@ public class ItemisedExpenseActivity extends MainActivity {
                     // A failed or not-yet-finished load leaves the field null, and the ad is then
                     // skipped without retrying.
                     if (mInterstitialAd != null) {
-                        mInterstitialAd.d(ItemisedExpenseActivity.this);
+                        mInterstitialAd.show(ItemisedExpenseActivity.this);
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                     }

@@ -1,7 +1,5 @@
 package com.zalsanex.KanakkuBook;
 
-import a2.g_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,26 +15,32 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.fragment.app.k0_2;
 
+import app.ui.BackupActivity;
+import chart.ChartModel;
+import chart.PieModel;
+import chart.SliceDataSet;
+import chart.SliceEntry;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
-import e.h_2;
-
 import java.util.ArrayList;
 
-import org.json.JSONArray;
+import listeners.CategoryErrorListener;
 
-import w1.j_2;
-import w1.l_2;
+import org.json.JSONArray;
 
 /**
  * Home screen showing the latest 25 records, overall and current-month totals, and a pie chart; it
  * also fetches categories from the server into the static lists.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
     public static ArrayList<String> categoryNames;
     public static ArrayList<String> categoryValues;
     public int selectedItemId;
@@ -48,7 +52,7 @@ public class MainActivity extends h_2 {
     public final int[] viewIds = {R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
     public k0_2 dbHelper;
     public ListView listView;
-    public n0.d_2 expenseAdapter;
+    public SimpleCursorAdapter expenseAdapter;
     public int netExpense;
     public int balance;
     public int absoluteBalance;
@@ -72,12 +76,12 @@ public class MainActivity extends h_2 {
         String serverURL = "http://www.ledger-server.example/accounts/"+getString(R.string.app_name).toLowerCase()+"cat.php";
 
         //Retrieving data from server
-        j_2 jsObjRequest = new j_2(
+        JsonArrayRequest jsObjRequest = new JsonArrayRequest(
                 serverURL,
                 new support.CategoryResponseListener(MainActivity.this),
-                new support.CategoryErrorListener(MainActivity.this));
+                new CategoryErrorListener(MainActivity.this));
 
-        l_2.a(this).a(jsObjRequest);
+        Volley.newRequestQueue(this).add(jsObjRequest);
 
 
         TextView sumTextView = (TextView) findViewById(R.id.textViewSum);
@@ -157,7 +161,7 @@ public class MainActivity extends h_2 {
         listView = (ListView) findViewById(R.id.list_view);
 
         listView.setEmptyView(findViewById(R.id.empty));
-        expenseAdapter = new n0.d_2(this, R.layout.activity_view_record, cursor, columnNames, viewIds, 0);
+        expenseAdapter = new SimpleCursorAdapter(this, R.layout.activity_view_record, cursor, columnNames, viewIds, 0);
         expenseAdapter.notifyDataSetChanged();
         listView.setAdapter(expenseAdapter);
 
@@ -178,25 +182,25 @@ public class MainActivity extends h_2 {
         String[] names = {"Expenses", "Income", "Balance"};
         Integer[] colors = {Color.RED, Color.BLUE, Color.MAGENTA};
 
-        ArrayList<a2.h_2> entries = new ArrayList<>();
+        ArrayList<SliceEntry> entries = new ArrayList<>();
         ArrayList<Integer> entryColors = new ArrayList<>();
 
         for (int i = 0; i < values.length; i++) {
-            entries.add(new a2.h_2(values[i], names[i]));
+            entries.add(new SliceEntry(values[i], names[i]));
             entryColors.add(colors[i]);
         }
 
-        g_2 pieDataSet = new g_2(entries, "Monthly Statistics");
+        SliceDataSet pieDataSet = new SliceDataSet(entries, "Monthly Statistics");
         // Colours are matched to entries by index, so values, names and colors must stay the same
         // length and order.
-        pieDataSet.a = entryColors;
+        pieDataSet.colors = entryColors;
 
-        a2.c_2 pieData = new a2.f_2(pieDataSet);
+        ChartModel pieData = new PieModel(pieDataSet);
         // The data set passed to the constructor is cleared and added again, leaving exactly one
         // set before the recalculation call.
-        pieData.i.clear(); // Release data set from PieData object
-        pieData.i.add(pieDataSet); // Set new data set to PieData object
-        pieData.f();
+        pieData.dataSets.clear(); // Release data set from PieData object
+        pieData.dataSets.add(pieDataSet); // Set new data set to PieData object
+        pieData.notifyDataChanged();
 
         pieChart.getDescription().a = false;
 
@@ -204,8 +208,8 @@ public class MainActivity extends h_2 {
         pieChart.invalidate();
         // Text size and colour are set after setData and invalidate, so they show on the next
         // redraw.
-        pieData.h(15);
-        pieData.g(Color.WHITE);
+        pieData.setValueTextSize(15);
+        pieData.setValueTextColor(Color.WHITE);
 
 
         // List view item select listener
@@ -295,7 +299,7 @@ public class MainActivity extends h_2 {
         } else if (id == R.id.backup) {
             selectedItemId = id;
             selectedItemTitle = (String) item.getTitle();
-            Intent intent = new Intent(this, support.BackupActivity.class);
+            Intent intent = new Intent(this, BackupActivity.class);
             startActivity(intent);
         } else if (id == R.id.help) {
             selectedItemId = id;
@@ -319,7 +323,7 @@ public class MainActivity extends h_2 {
     @Override
     public void onBackPressed() {
         // s.b() runs before the selection screen opens and this one finishes.
-        s.b();
+        getOnBackPressedDispatcher().onBackPressed();
         Intent intent = new Intent(this, SelectonActivity.class);
         startActivity(intent);
         finish();

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
@@ -22,7 +24,6 @@ import initialization.OnInitializationCompleteListener;
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdLoadCallback;
 import database.DatabaseHelper;
-import cursoradapter.RecordCursorAdapter;
 import ads.AdLoadError;
 import ads.AdRequest;
 import ads.AdsInitializer;
@@ -118,7 +119,7 @@ public class ModeWiseExpenseActivity  extends MainActivity {
         ListView listView3 = findViewById(R.id.list_view);
         // The view with id empty is shown in place of the list when the cursor has no rows.
         listView3.setEmptyView(findViewById(R.id.empty));
-        RecordCursorAdapter cursorAdapter3 = new RecordCursorAdapter(ModeWiseExpenseActivity.this, R.layout.activity_view_record, cursor3, this.columnNames3, viewIds3, 0);
+        SimpleCursorAdapter cursorAdapter3 = new SimpleCursorAdapter(ModeWiseExpenseActivity.this, R.layout.activity_view_record, cursor3, this.columnNames3, viewIds3, 0);
         // Used to notify if the data changes
         cursorAdapter3.notifyDataSetChanged();
         listView3.setAdapter(cursorAdapter3);
@@ -178,7 +179,7 @@ public class ModeWiseExpenseActivity  extends MainActivity {
                     public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("KKBookAds", "onAdLoaded");
-                        interstitialAd.setFullScreenContentCallback(new ModeWiseAdCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
                     }
                 });
 

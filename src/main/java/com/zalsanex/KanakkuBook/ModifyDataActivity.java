@@ -114,7 +114,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
                         public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
                             Log.i("KKBook Ads", "onAdLoaded");
-                            interstitialAd.setFullScreenContentCallback(new ModifyAdCallback(this));
+                            interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
                         }
                     });
             // set delay for showing the advance

@@ -16,16 +16,16 @@ import android.widget.Toast;
 
 import androidx.fragment.app.k0_2;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DainandinaKharcuPustaka.R;
-
-import compat.CompatActivity;
 
 import initialization.InitializationStatus;
 import initialization.OnInitializationCompleteListener;
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdLoadCallback;
-import cursoradapter.RecordCursorAdapter;
 import ads.AdLoadError;
 import ads.AdRequest;
 import ads.AdsInitializer;
@@ -33,7 +33,7 @@ import ads.AdsInitializer;
 /**
  * Lists the records of the selected month and year
  */
-public class MonthlyExpensesActivity extends CompatActivity {
+public class MonthlyExpensesActivity extends AppCompatActivity {
     /**
      * These are the values that will need input to populate in Cursor and ListView
      */
@@ -118,7 +118,7 @@ public class MonthlyExpensesActivity extends CompatActivity {
         ListView listView = findViewById(R.id.list_view);
         listView.setEmptyView(findViewById(R.id.empty));
         // referring to the cursor adapter - instantiating
-        RecordCursorAdapter cursorAdapter = new RecordCursorAdapter(MonthlyExpensesActivity.this, R.layout.activity_view_record, c, columnNames, viewIds, 0);
+        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(MonthlyExpensesActivity.this, R.layout.activity_view_record, c, columnNames, viewIds, 0);
         //used to notify if the data changes
         cursorAdapter.notifyDataSetChanged();
         listView.setAdapter(cursorAdapter);
@@ -172,7 +172,7 @@ public class MonthlyExpensesActivity extends CompatActivity {
                     public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("KKBook Ads", "onAdLoaded");
-                        interstitialAd.setFullScreenContentCallback(new MonthlyAdCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
                     }
                 });
 

@@ -8,15 +8,14 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
 import installations.MessagingClient;
 import pushmessage.RemoteMessage;
-
-import notification.BigTextStyle;
-import notification.NotificationBuilder;
 
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -79,25 +78,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // This channel id must match CHANNEL_ID, which is the channel created below on API 26 and
         // later.
-        NotificationBuilder b = new NotificationBuilder(getApplicationContext(), "notification_channel");
-        b.notification.icon = R.mipmap.ic_launcher;
-        b.setFlag(16, true);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(getApplicationContext(), "notification_channel");
+        b.setSmallIcon(R.mipmap.ic_launcher);
+        b.setAutoCancel(true);
 
         // The array is read as alternating wait and vibrate durations of one second each.
         long[] vibrate = {1000, 1000, 1000, 1000, 1000};
-        b.notification.vibrate = vibrate;
-        b.setFlag(8, true);
-        BigTextStyle s = new BigTextStyle();
+        b.setVibrate(vibrate);
+        b.setOnlyAlertOnce(true);
+        NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
 
-        s.bigText = NotificationBuilder.limitCharSequenceLength(message1);
+        s.bigText(message1);
         b.setStyle(s);
-        b.contentIntent = pendingIntent;
+        b.setContentIntent(pendingIntent);
         // Remote Notifications in the notification tray
         RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notifications);
         remoteViews.setTextViewText(R.id.title, message);
         remoteViews.setTextViewText(R.id.message, message1);
         remoteViews.setImageViewResource(R.id.icon, R.mipmap.ic_launcher);
-        b.notification.contentView = remoteViews;
+        b.setContent(remoteViews);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Notification channels exist only on API 26 and later. Creating a channel again with the
         // same id keeps its existing settings.

@@ -5,27 +5,29 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DainandinaKharcuPustaka.R;
-
-import e.h_2;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import listeners.CategoryErrorListener;
 import listeners.CategoryResponseListener;
-import listeners.SelectionActionListener;
-import listeners.SelectionClickListener;
+
+import ads.AdRequest;
+import ads.AdsInitializer;
+import app.ui.MenuClickListener;
+import app.ui.SettingsClickListener;
+import initialization.InitializationStatus;
+import initialization.OnInitializationCompleteListener;
 
 import org.json.JSONArray;
 
-import w1.j_2;
-import w1.l_2;
-
-import y2.k_2;
-
-public class SelectonActivity extends h_2 {
+public class SelectonActivity extends AppCompatActivity {
     public Button incomeButton, expenseButton, viewExpensesButton, viewIncomeButton, tutorialsButton, downloadButton,
             updateButton, contactButton, newUiButton, advancedButton;
     public static ArrayList<String> categoryList, mopList;
@@ -34,7 +36,7 @@ public class SelectonActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        s.b();
+        getOnBackPressedDispatcher().onBackPressed();
         Intent intent = new Intent(SelectonActivity.this, WelcomeActivity.class);
         startActivity(intent);
         finish();
@@ -49,8 +51,8 @@ public class SelectonActivity extends h_2 {
         mopList = new ArrayList<>();
 
         String catUrl = "http://www.app-accounts.example/accounts/" + getString(R.string.app_name).toLowerCase() + "cat.php";
-        j_2 catRequest = new j_2(catUrl, new CategoryResponseListener(this), new CategoryErrorListener(this));
-        l_2.a(this).a(catRequest);
+        JsonArrayRequest catRequest = new JsonArrayRequest(catUrl, new CategoryResponseListener(this), new CategoryErrorListener(this));
+        Volley.newRequestQueue(this).add(catRequest);
 
         incomeButton = findViewById(R.id.btnIncome);
         expenseButton = findViewById(R.id.btnExpense);
@@ -66,28 +68,28 @@ public class SelectonActivity extends h_2 {
         adSupportFlag = "adsupported";
         adSupportFlag = adSupportFlag.replaceAll("[^a-zA-Z0-9]", "");
 
-        incomeButton.setOnClickListener(new SelectionClickListener(this, 0));
-        expenseButton.setOnClickListener(new SelectionActionListener(this, 0));
-        viewIncomeButton.setOnClickListener(new SelectionClickListener(this, 1));
-        viewExpensesButton.setOnClickListener(new SelectionActionListener(this, 1));
-        tutorialsButton.setOnClickListener(new SelectionClickListener(this, 2));
-        updateButton.setOnClickListener(new SelectionActionListener(this, 2));
-        downloadButton.setOnClickListener(new SelectionClickListener(this, 3));
-        newUiButton.setOnClickListener(new SelectionActionListener(this, 3));
-        contactButton.setOnClickListener(new SelectionClickListener(this, 4));
-        advancedButton.setOnClickListener(new SelectionActionListener(this, 4));
+        incomeButton.setOnClickListener(new MenuClickListener(this, 0));
+        expenseButton.setOnClickListener(new SettingsClickListener(this, 0));
+        viewIncomeButton.setOnClickListener(new MenuClickListener(this, 1));
+        viewExpensesButton.setOnClickListener(new SettingsClickListener(this, 1));
+        tutorialsButton.setOnClickListener(new MenuClickListener(this, 2));
+        updateButton.setOnClickListener(new SettingsClickListener(this, 2));
+        downloadButton.setOnClickListener(new MenuClickListener(this, 3));
+        newUiButton.setOnClickListener(new SettingsClickListener(this, 3));
+        contactButton.setOnClickListener(new MenuClickListener(this, 4));
+        advancedButton.setOnClickListener(new SettingsClickListener(this, 4));
 
         if (!(getString(R.string.ads).equals("NoAds")) && adSupportFlag.equals("adsupported")) {
-            k_2.a(this, new c3.c_2() {
+            AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c3.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     // Nothing to do
                 }
             });
             AdView mAdView = findViewById(R.id.adViewSelection);
-            y2.d_2.a_2 builder = new y2.d_2.a_2();
-            y2.d_2 adRequest = new y2.d_2(builder);
-            mAdView.a(adRequest);
+            AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+            AdRequest adRequest = new AdRequest(builder);
+            mAdView.loadAd(adRequest);
         }
 
         try {

@@ -14,19 +14,22 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.AdRequest;
+import ads.AdsInitializer;
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
-import e.h_2;
+import initialization.InitializationStatus;
+import initialization.OnInitializationCompleteListener;
 
 import review.ReviewFlowListener;
 
 import v5.i_2;
 import v5.m_2;
 
-import y2.k_2;
-
-public class ViewActivity extends h_2 implements AdapterView.OnItemSelectedListener {
+public class ViewActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     public Button dailyButton, monthlyButton, categoryButton, mopButton;
     public Spinner categorySpinner, mopSpinner;
     public TextView dateText;
@@ -36,7 +39,7 @@ public class ViewActivity extends h_2 implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onBackPressed() {
-        s.b();
+        getOnBackPressedDispatcher().onBackPressed();
         Context context = getApplicationContext();
         if (context == null) context = this;
         // Request the in-app review flow
@@ -183,16 +186,16 @@ public class ViewActivity extends h_2 implements AdapterView.OnItemSelectedListe
         });
 
         if (!(getString(R.string.ads).equals("NoAds")) && adSupportFlag.equals("adsupported")) {
-            k_2.a(this, new c3.c_2() {
+            AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c3.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     // Nothing to do
                 }
             });
             AdView mAdView = findViewById(R.id.adViewView);
-            y2.d_2.a_2 builder = new y2.d_2.a_2();
-            y2.d_2 adRequest = new y2.d_2(builder);
-            mAdView.a(adRequest);
+            AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+            AdRequest adRequest = new AdRequest(builder);
+            mAdView.loadAd(adRequest);
         }
     }
 

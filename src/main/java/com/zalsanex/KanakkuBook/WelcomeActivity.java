@@ -12,12 +12,12 @@ import android.os.Handler;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
-import e.h_2;
-import e.w_2;
-
-public class WelcomeActivity extends h_2 {
+public class WelcomeActivity extends AppCompatActivity {
     public String networkStatus = "";
 
     @Override
@@ -26,12 +26,9 @@ public class WelcomeActivity extends h_2 {
         setContentView(R.layout.activity_welcome);
 
         // Hide the action bar
-        if (q() != null) {
-            w_2 actionBar = (w_2) q();
-            if (!actionBar.q) {
-                actionBar.q = true;
-                actionBar.g(false);
-            }
+        if (getSupportActionBar() != null) {
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.hide();
         }
         TextView txtView = findViewById(R.id.txtUniqId);
 

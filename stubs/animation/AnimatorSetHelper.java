@@ -1,0 +1,13 @@
+// Stand-in for Material's animator helper (Material's resources do not compile with aapt 1).
+package animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+
+import java.util.List;
+
+public class AnimatorSetHelper {
+    public static void playTogether(AnimatorSet set, List<Animator> animators) {
+        set.playTogether(animators);
+    }
+}

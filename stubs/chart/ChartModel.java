@@ -1,0 +1,28 @@
+// Stand-in for MPAndroidChart's chart data (the chart library is not served): the data sets, their
+// total, and how the values are written on the chart.
+package chart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChartModel {
+    public final List<SliceDataSet> dataSets = new ArrayList<>();
+    public float total;
+    public float valueTextSize = 10f;
+    public int valueTextColor = 0xFF000000;
+
+    public void notifyDataChanged() {
+        total = 0;
+        for (SliceDataSet set : dataSets) {
+            for (SliceEntry entry : set.entries) total += entry.value;
+        }
+    }
+
+    public void setValueTextSize(float size) {
+        valueTextSize = size;
+    }
+
+    public void setValueTextColor(int color) {
+        valueTextColor = color;
+    }
+}

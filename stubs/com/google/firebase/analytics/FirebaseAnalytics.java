@@ -1,0 +1,26 @@
+// Stand-in for Firebase Analytics (Firebase is not rebuilt): an event is written to the log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    public final EventLogger a = new EventLogger();
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return new FirebaseAnalytics();
+    }
+
+    public static class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+
+    public static class EventLogger {
+        public void b(String origin, String name, Bundle params, boolean a, boolean b, Long timestamp) {
+            Log.d("FirebaseAnalytics", "event " + name + " " + params);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Play libraries' task (the Play Store is not rebuilt): it ends with a result or
+// an error, and tells each listener when it has ended.
+package v5;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class m_2<T> {
+    private final List<OnCompleteListener> listeners = new ArrayList<>();
+    private boolean complete;
+    private T result;
+    private Exception exception;
+
+    public void d(Exception error) {
+        exception = error;
+        complete = true;
+        for (OnCompleteListener listener : listeners) listener.onComplete(this);
+    }
+
+    public void a(OnCompleteListener listener) {
+        listeners.add(listener);
+        if (complete) listener.onComplete(this);
+    }
+
+    public boolean isSuccessful() {
+        return complete && exception == null;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalsanex.KanakkuBook;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.CalendarView;
+
+import androidx.fragment.app.k0_2;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/** Test helpers: records put straight into the app's table, and a date picked on a calendar. */
+final class Records {
+    static long insert(Context context, String subject, int expense, String mop, String category, int day, int month, int year) {
+        k0_2 db = new k0_2(context);
+        db.v();
+        ContentValues values = new ContentValues();
+        values.put("subject", subject);
+        values.put("description", subject + " note");
+        values.put("expense", expense);
+        values.put("mop", mop);
+        values.put("category", category);
+        values.put("divasam", day);
+        values.put("masam", month);
+        values.put("kollam", year);
+        return db.q.insert("MYEXPENSES", null, values);
+    }
+
+    /** Fires the calendar's date listener as a tap on a day does; month counts from 0. */
+    static void pickDate(CalendarView calendar, int year, int month, int day) {
+        Object delegate = ReflectionHelpers.getField(calendar, "mDelegate");
+        CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(delegate, "mOnDateChangeListener");
+        listener.onSelectedDayChange(calendar, year, month, day);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

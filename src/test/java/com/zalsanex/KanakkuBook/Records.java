@@ -25,7 +25,9 @@ final class Records {
         values.put("divasam", day);
         values.put("masam", month);
         values.put("kollam", year);
-        return db.q.insert("MYEXPENSES", null, values);
+        long id = db.q.insert("MYEXPENSES", null, values);
+        db.q.close();
+        return id;
     }
 
     /** Fires the calendar's date listener as a tap on a day does; month counts from 0. */

@@ -45,7 +45,7 @@ public class BackupActivity extends AppCompatActivity {
         Button btnExport = (Button) findViewById(R.id.btnExport);
         PieChart pieChart = (PieChart) findViewById(R.id.pie_chart);
 
-        getString(R.string.income);
+        MainActivity.incomeCategory = getString(R.string.income);
         dbHelper = new k0_2(this);
         dbHelper.v();
         // SUM over no rows gives NULL, which the checks below turn into 1.

@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // s.b() runs before the selection screen opens and this one finishes.
+        // The back dispatcher runs before the selection screen opens and this one finishes.
         getOnBackPressedDispatcher().onBackPressed();
         Intent intent = new Intent(this, SelectonActivity.class);
         startActivity(intent);

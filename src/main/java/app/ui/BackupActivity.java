@@ -36,6 +36,12 @@ public class BackupActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        ((SQLiteDatabase) dbHelper.q).close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -48,7 +54,7 @@ public class BackupActivity extends AppCompatActivity {
         MainActivity.incomeCategory = getString(R.string.income);
         dbHelper = new k0_2(this);
         dbHelper.v();
-        // SUM over no rows gives NULL, which the checks below turn into 1.
+        // SUM over no rows gives NULL, which the checks below turn into 0.
         Cursor totalCursor = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"}, null, null, null, null, "_id DESC");
         if (totalCursor != null) {
@@ -64,23 +70,25 @@ public class BackupActivity extends AppCompatActivity {
             categoryInIncomeCursor.moveToFirst();
         }
         if (categoryInIncomeCursor.getString(0) == null || categoryInIncomeCursor.getString(0).isEmpty()) {
-            selectedCategoryTotal = 1;
+            selectedCategoryTotal = 0;
         } else {
             // Integer.parseInt throws NumberFormatException if the sum is not a whole-number
             // string.
             selectedCategoryTotal = Integer.parseInt(categoryInIncomeCursor.getString(0));
         }
         if (totalCursor.getString(0) == null || totalCursor.getString(0).isEmpty()) {
-            overallTotal = 1;
+            overallTotal = 0;
         } else {
             overallTotal = Integer.parseInt(totalCursor.getString(0));
         }
+        totalCursor.close();
+        categoryInIncomeCursor.close();
 
         //PieChart
         float quarterlyIncome[] = {overallTotal - selectedCategoryTotal, selectedCategoryTotal};
         // The values, labels and colors arrays are matched by index and must stay the same length.
         // Example: totals 5000 and 1200 give an "Expenses" slice of 3800 and an "Income" slice of
-        // 1200. With no rows both sums become 1, giving slices of 0 and 1.
+        // 1200. With no rows both sums become 0, giving slices of 0 and 0.
         String quarters[] = {"Expenses", "Income"};
         Integer colors[] = {Color.RED, Color.BLUE};
         ArrayList<SliceEntry> entries = new ArrayList<>();

@@ -281,6 +281,12 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
     }
 
     @Override
+    public void onDestroy() {
+        ((SQLiteDatabase) dbHelper.q).close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // finish() alone returns to whatever activity is below this one, with no extra navigation.
         finish();

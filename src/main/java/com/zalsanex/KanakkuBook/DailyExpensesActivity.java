@@ -53,6 +53,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public AdView adView;
     public String adSetting;
+    public final Handler handler = new Handler();
 
     // columns shown in the list and the views they are bound to
     public final String[] columnNames = {"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
@@ -113,28 +114,32 @@ public class DailyExpensesActivity extends AppCompatActivity {
         Cursor cursor4 = dbHelper.i();
         Cursor cursor5 = dbHelper.h();
 
-        // A null or empty sum falls back to 1, not 0. Integer.parseInt throws
+        // A null or empty sum falls back to 0. Integer.parseInt throws
         // NumberFormatException if a sum comes back as non-integer text such as "12.5".
         if (cursor3.getString(0) != null && !cursor3.getString(0).isEmpty()) {
             incomeTotal = Integer.parseInt(cursor3.getString(0));
         } else {
-            incomeTotal = 1;
+            incomeTotal = 0;
         }
         if (cursor2.getString(0) != null && !cursor2.getString(0).isEmpty()) {
             expenseTotal = Integer.parseInt(cursor2.getString(0));
         } else {
-            expenseTotal = 1;
+            expenseTotal = 0;
         }
         if (cursor5.getString(0) != null && !cursor5.getString(0).isEmpty()) {
             previousTotal = Integer.parseInt(cursor5.getString(0));
         } else {
-            incomeTotal = 1;
+            previousTotal = 0;
         }
         if (cursor4.getString(0) != null && !cursor4.getString(0).isEmpty()) {
             totalSum = Integer.parseInt(cursor4.getString(0));
         } else {
-            expenseTotal = 1;
+            totalSum = 0;
         }
+        cursor2.close();
+        cursor3.close();
+        cursor4.close();
+        cursor5.close();
 
         // The day's income rows are also in the overall sum, so subtracting leaves the expenses.
         // For example, a day sum of 500 with 200 income gives 300.
@@ -214,7 +219,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
                 adView.loadAd(adRequest);
                 // The interstitial is tried once, 50,000 ms (50 s) after this screen opens. If it
                 // has not loaded by then, the attempt is only logged.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         Toast.makeText(getApplicationContext(), "To stop seeing this ads, please call us @ 5550100199", Toast.LENGTH_LONG).show();
                         // Show the interstitial ad
@@ -258,6 +263,14 @@ public class DailyExpensesActivity extends AppCompatActivity {
         }
         // Every branch, including exit, still falls through to the superclass handler.
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        expensesAdapter.getCursor().close();
+        ((SQLiteDatabase) dbHelper.q).close();
+        super.onDestroy();
     }
 
     // Kill the current activity and go back to the view activity

@@ -46,6 +46,7 @@ public class ItemisedExpenseActivity extends MainActivity {
     public String adSetting;
     public AdView mAdView;
     public InterstitialAd mInterstitialAd;
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,9 +90,9 @@ public class ItemisedExpenseActivity extends MainActivity {
         if (sumCursor != null) {
             sumCursor.moveToFirst();
         }
-        // SUM over zero matching rows returns one row holding SQL NULL, so with no items the label
-        // ends in the text "null" rather than zero.
-        sumTextView.setText(getString(R.string.total_expense) + sumCursor.getString(0));
+        // SUM over zero matching rows returns one row holding SQL NULL, which getLong reads as 0.
+        sumTextView.setText(getString(R.string.total_expense) + sumCursor.getLong(0));
+        sumCursor.close();
 
         itemListView = (ListView) findViewById(R.id.list_view);
         itemListView.setEmptyView(findViewById(R.id.empty));
@@ -166,9 +167,7 @@ public class ItemisedExpenseActivity extends MainActivity {
             mAdView.loadAd(adRequest);
 
             // show interstitial ad after 50 sec
-            Handler handler = new Handler();
-            // The runnable is posted on the main looper with no removal, so it still fires 50000
-            // ms later even if the user has left this screen.
+            // The runnable is posted on the main looper and removed when this screen is destroyed.
             handler.postDelayed(new Runnable() {
                 public void run() {
                     Toast.makeText(getApplicationContext(), "To stop seeing this ads, please call us @ 5550100199", Toast.LENGTH_LONG).show();
@@ -213,6 +212,14 @@ public class ItemisedExpenseActivity extends MainActivity {
         return super.onOptionsItemSelected(item);
     }
 
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        expenseAdapter2.getCursor().close();
+        ((SQLiteDatabase) dbHelper2.q).close();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -134,20 +134,24 @@ public class MainActivity extends AppCompatActivity {
         if (monthlyExpenseSumCursor != null) {
             monthlyExpenseSumCursor.moveToFirst();
         }
-        // An empty table yields a NULL sum; the fallback is 1, not 0, so a missing total counts as
-        // 1 in the figures below. Integer.parseInt fails if SQLite returns a fractional sum.
+        // An empty table yields a NULL sum, which counts as 0 in the figures below.
+        // Integer.parseInt fails if SQLite returns a fractional sum.
         if (incomeSumCursor.getString(0) != null && !incomeSumCursor.getString(0).isEmpty())
             totalIncome = Integer.parseInt(incomeSumCursor.getString(0));
-        else totalIncome = 1;
+        else totalIncome = 0;
         if (expenseSumCursor.getString(0) != null && !expenseSumCursor.getString(0).isEmpty())
             totalExpense = Integer.parseInt(expenseSumCursor.getString(0));
-        else totalExpense = 1;
+        else totalExpense = 0;
         if (monthlyIncomeSumCursor.getString(0) != null && !monthlyIncomeSumCursor.getString(0).isEmpty())
             monthlyIncome = Integer.parseInt(monthlyIncomeSumCursor.getString(0));
-        else monthlyIncome = 1;
+        else monthlyIncome = 0;
         if (monthlyExpenseSumCursor.getString(0) != null && !monthlyExpenseSumCursor.getString(0).isEmpty())
             monthlyExpense = Integer.parseInt(monthlyExpenseSumCursor.getString(0));
-        else monthlyExpense = 1;
+        else monthlyExpense = 0;
+        incomeSumCursor.close();
+        expenseSumCursor.close();
+        monthlyIncomeSumCursor.close();
+        monthlyExpenseSumCursor.close();
         // Income rows are stored in the same expense column, so removing income from the grand
         // total gives spending only, for example 5000 total with 2000 income gives 3000.
         netExpense = totalExpense - totalIncome;
@@ -165,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
         expenseAdapter.notifyDataSetChanged();
         listView.setAdapter(expenseAdapter);
 
-        // With no data every sum falls back to 1, so netExpense is 0 and totalIncome is 1; the
+        // With no data every sum falls back to 0, so netExpense and totalIncome are 0; the
         // threshold of 2 treats that case as empty and shows only the empty message.
         if (!(netExpense >= 2 || totalIncome >= 2)) {
             pieChart.setVisibility(View.GONE);
@@ -319,6 +323,13 @@ public class MainActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+
+    @Override
+    public void onDestroy() {
+        expenseAdapter.getCursor().close();
+        ((SQLiteDatabase) dbHelper.q).close();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -48,6 +48,9 @@ public class ModeWiseExpenseActivity  extends MainActivity {
     public InterstitialAd interstitialAd;
 
     public AdView adView;
+    public SQLiteDatabase db3;
+    public Cursor cursor3;
+    public final Handler handler = new Handler();
     /**
      * This method does many steps to implement the User Interface for this Activity
      * @param savedInstanceState - a Bundle object
@@ -82,13 +85,13 @@ public class ModeWiseExpenseActivity  extends MainActivity {
 
         // create database values
         DatabaseHelper myDB3 = new DatabaseHelper(ModeWiseExpenseActivity.this);
-        SQLiteDatabase db3 = myDB3.getWritableDatabase();
+        db3 = myDB3.getWritableDatabase();
 
         // create a cursor with modewise date - querying
         String[] columnNames3 = new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
 
         // creating a cursor for the table with mode and values
-        Cursor cursor3 = db3.query("MYEXPENSES",
+        cursor3 = db3.query("MYEXPENSES",
                 columnNames3,
                 "kollam=? AND masam=? AND mop=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth),
@@ -111,9 +114,10 @@ public class ModeWiseExpenseActivity  extends MainActivity {
         if (res3 != null)
         { res3.moveToFirst(); }
 
-        // SUM over no matching rows gives SQL NULL, so getString(0) returns null and the text ends
-        // in "null". If res3 were null this line would throw even though it was checked above.
-        textViewSum.setText(getString(R.string.total_transactions) + res3.getString(0));
+        // SUM over no matching rows gives SQL NULL, which getLong reads as 0. If res3 were null
+        // this line would throw even though it was checked above.
+        textViewSum.setText(getString(R.string.total_transactions) + res3.getLong(0));
+        res3.close();
 
         // ListView -
         ListView listView3 = findViewById(R.id.list_view);
@@ -188,9 +192,8 @@ public class ModeWiseExpenseActivity  extends MainActivity {
         if (!showtext.equals("NoAds") && adSupportFlag.equals("adsupported")) {
             adView.loadAd(adRequest);
             // set delay for showing the advance
-            Handler handler = new Handler();
-            // 50000 ms is 50 seconds after onCreate. The runnable is not cancelled when the
-            // activity finishes.
+            // 50000 ms is 50 seconds after onCreate. The runnable is removed when the activity is
+            // destroyed.
             int delay = 50000; //milliseconds
 
             handler.postDelayed(new Runnable() {
@@ -251,6 +254,14 @@ public class ModeWiseExpenseActivity  extends MainActivity {
         return super.onOptionsItemSelected(item);
     }
 
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        cursor3.close();
+        db3.close();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

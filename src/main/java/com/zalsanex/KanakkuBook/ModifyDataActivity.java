@@ -39,6 +39,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
     public k0_2 controller;
     public String adSupportFlag;
     public InterstitialAd interstitialAd;
+    public final Handler handler = new Handler();
     /**
      *
      * @param savedInstanceState bundle obect
@@ -120,9 +121,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
             // set delay for showing the advance
 
 
-            Handler handler = new Handler();
-            // Fires 50 seconds later even if the user has already saved and this activity has
-            // finished.
+            // Fires 50 seconds later unless this activity has been destroyed by then.
             int delay = 50000; //milliseconds
 
             handler.postDelayed(new Runnable() {
@@ -187,6 +186,13 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
                 break;
         }
     }
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        ((SQLiteDatabase) controller.q).close();
+        super.onDestroy();
+    }
+
     /**
      * After updating or deleting a record, this method is called to return back to the Main Activity
      */

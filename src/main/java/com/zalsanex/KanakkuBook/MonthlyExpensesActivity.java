@@ -47,6 +47,9 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
     public String extraOne, extraTwo, extraThree;
     public int incomeTotal, expenseTotal;
     public String adSupportFlag;
+    public k0_2 controller;
+    public Cursor c;
+    public final Handler handler = new Handler();
 
     // Advance stuffs
     public InterstitialAd interstitialAd;
@@ -77,12 +80,12 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
         extraTwo = receivingIntent.getStringExtra(extraTwo);
         extraThree = receivingIntent.getStringExtra(extraThree);
         // retreive the table with the entered date objects
-        k0_2 controller = new k0_2(this);
+        controller = new k0_2(this);
         // v() must run before controller.q, i() and h() are used below.
         controller.v();
         String[] columnnNames = new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
         //cursor with the values
-        Cursor c = ((SQLiteDatabase) controller.q).query("MYEXPENSES", columnnNames, "masam=? AND kollam=?",
+        c = ((SQLiteDatabase) controller.q).query("MYEXPENSES", columnnNames, "masam=? AND kollam=?",
                 new String[]{String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedYear)},
                 null, null, null);
 
@@ -93,19 +96,21 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
         Cursor res = controller.i();
         Cursor res1 = controller.h();
 
-        // A null or empty sum becomes 1, not 0, so a month with no rows shows a total of 1.
+        // A null or empty sum becomes 0, so a month with no rows shows a total of 0.
         // Integer.parseInt throws on a decimal sum such as "12.5".
         if (res1.getString(0) == null || res1.getString(0).isEmpty()) {
-            incomeTotal = 1;
+            incomeTotal = 0;
         } else {
             incomeTotal = Integer.parseInt(res1.getString(0));
         }
 
         if (res.getString(0) == null || res.getString(0).isEmpty()) {
-            expenseTotal = 1;
+            expenseTotal = 0;
         } else {
             expenseTotal = Integer.parseInt(res.getString(0));
         }
+        res.close();
+        res1.close();
 
         // The shown expense is the expense sum minus the income sum, and the balance is income
         // minus that figure. For example, expense 500 and income 200 give 300 and -100.
@@ -180,9 +185,8 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
             adView.loadAd(adRequest);
 
             // set delay for showing the advance
-            Handler handler = new Handler();
-            // The runnable posts 50 seconds after onCreate and is never removed, so it can still
-            // run after the activity has finished.
+            // The runnable posts 50 seconds after onCreate and is removed when the activity is
+            // destroyed.
             int delay = 50000; //milliseconds
 
             handler.postDelayed(new Runnable() {
@@ -235,6 +239,14 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        c.close();
+        ((SQLiteDatabase) controller.q).close();
+        super.onDestroy();
     }
 
     @Override

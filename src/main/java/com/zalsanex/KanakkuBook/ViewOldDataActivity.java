@@ -22,7 +22,7 @@ public class ViewOldDataActivity extends Activity {
         WebSettings webSettings = wvViewOldData.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
-        wvViewOldData.loadUrl("http://www.app-accounts.example/login.php?appname=" + getString(R.string.app_name));
+        wvViewOldData.loadUrl("https://www.app-accounts.example/login.php?appname=" + getString(R.string.app_name));
 
     }
 

@@ -19,6 +19,7 @@ import com.zalsanex.DainandinaKharcuPustaka.R;
 
 public class WelcomeActivity extends AppCompatActivity {
     public String networkStatus = "";
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,6 @@ public class WelcomeActivity extends AppCompatActivity {
         else if (!(isNetworkAvailable(WelcomeActivity.this)))
             networkStatus = "NG";
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -50,6 +50,12 @@ public class WelcomeActivity extends AppCompatActivity {
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public final boolean isNetworkAvailable(Context context) {

@@ -110,7 +110,11 @@ public class RecordsTest {
             assertEquals(View.GONE, empty.findViewById(id).getVisibility());
         }
         Records.insert(app, "Rice", 500, "Cash", "Food", 1, month, year);
-        assertEquals(View.VISIBLE, Robolectric.buildActivity(MainActivity.class).setup().get().listView.getVisibility());
+        MainActivity spent = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, spent.listView.getVisibility());
+        // No income counts as nothing, not as 1.
+        assertEquals("Expense: 500 /- Income this month: 0 /- Balance: -500 /- ",
+                ((TextView) spent.findViewById(R.id.textViewSum)).getText().toString());
         k0_2 db = new k0_2(app);
         db.v();
         db.q.delete("MYEXPENSES", null, null);

@@ -44,10 +44,14 @@ public class ReportsTest {
         Records.insert(app, "Next year", 900, "Cash", "Food", 5, 3, 2025);
     }
 
-    /** The view screen with 5 March 2024, Food and Cash chosen. */
+    /** The view screen with 5 March 2024 (or the 5th of the given month), Food and Cash chosen. */
     private ViewActivity chosen() {
+        return chosen(2);
+    }
+
+    private ViewActivity chosen(int month) {
         ViewActivity view = Robolectric.buildActivity(ViewActivity.class).setup().get();
-        Records.pickDate(view.findViewById(R.id.calendarViewForViews), 2024, 2, 5);
+        Records.pickDate(view.findViewById(R.id.calendarViewForViews), 2024, month, 5);
         view.categorySpinner.setSelection(1);
         view.mopSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +59,11 @@ public class ReportsTest {
     }
 
     private Activity open(int button) {
-        ViewActivity view = chosen();
+        return open(button, 2);
+    }
+
+    private Activity open(int button, int month) {
+        ViewActivity view = chosen(month);
         view.findViewById(button).performClick();
         Intent report = shadowOf(view).getNextStartedActivity();
         return Robolectric.buildActivity(classOf(report), report).setup().get();
@@ -112,6 +120,13 @@ public class ReportsTest {
     }
 
     @Test
+    public void aMonthWithNoIncomeCountsItsIncomeAsNothing() {
+        // February 2024 holds only 700 spent, on the 5th.
+        assertReport(open(R.id.btnDaily, 1), 1, "Expense: 700 /- Income: 0 /- Balance: -700 /-");
+        assertReport(open(R.id.btnMonthly, 1), 1, "Expense: 700 /- Income: 0 /- Balance: -700 /-");
+    }
+
+    @Test
     public void categoryReportListsTheMonthsRecordsOfThatCategory() {
         assertReport(open(R.id.btnCat), 2, "Expense: 450");
     }
@@ -142,7 +157,7 @@ public class ReportsTest {
     public void oldDataLoadsTheServersPageForThisApp() {
         ViewOldDataActivity old = Robolectric.buildActivity(ViewOldDataActivity.class).setup().get();
         WebView web = old.findViewById(R.id.wvOldData);
-        assertEquals("http://www.app-accounts.example/login.php?appname=KanakkuBook", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.app-accounts.example/login.php?appname=KanakkuBook", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
     }
 }

@@ -1,6 +1,7 @@
 package com.zalsanex.KanakkuBook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +40,15 @@ public class StatisticsTest {
 
     @Test
     public void statisticsChartsExpensesAgainstIncomeAndExportsEveryRecord() throws Exception {
+        BackupActivity none = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        assertEquals(0, none.overallTotal); // no records count as nothing
+        assertEquals(0, none.selectedCategoryTotal);
         Records.insert(app, "Rice", 300, "Cash", "Food", 5, 3, 2024);
         Records.insert(app, "Salary", 1000, "Bank", "Income", 5, 3, 2024);
         Records.insert(app, "Bus, return", 200, "Cash", "Travel", 9, 3, 2024);
         MainActivity.incomeCategory = null; // opened from the selection screen, before the main screen
-        BackupActivity statistics = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        ActivityController<BackupActivity> controller = Robolectric.buildActivity(BackupActivity.class).setup();
+        BackupActivity statistics = controller.get();
         assertEquals(1500, statistics.overallTotal);
         assertEquals(1000, statistics.selectedCategoryTotal);
 
@@ -57,6 +63,8 @@ public class StatisticsTest {
 
         statistics.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(statistics).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+        assertFalse(statistics.dbHelper.q.isOpen());
     }
 
     @Test

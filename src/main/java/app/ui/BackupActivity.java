@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.k0_2;
+import database.DatabaseManager;
 
 import chart.ChartModel;
 import chart.PieModel;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class BackupActivity extends AppCompatActivity {
     public int selectedCategoryTotal;
-    public k0_2 dbHelper;
+    public DatabaseManager dbHelper;
     public int overallTotal;
 
     @Override
@@ -37,7 +37,7 @@ public class BackupActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        ((SQLiteDatabase) dbHelper.q).close();
+        ((SQLiteDatabase) dbHelper.database).close();
         super.onDestroy();
     }
 
@@ -52,10 +52,10 @@ public class BackupActivity extends AppCompatActivity {
         PieChart pieChart = (PieChart) findViewById(R.id.pie_chart);
 
         MainActivity.incomeCategory = getString(R.string.income);
-        dbHelper = new k0_2(this);
-        dbHelper.v();
+        dbHelper = new DatabaseManager(this);
+        dbHelper.open();
         // SUM over no rows gives NULL, which the checks below turn into 0.
-        Cursor totalCursor = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES",
+        Cursor totalCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"}, null, null, null, null, "_id DESC");
         if (totalCursor != null) {
             totalCursor.moveToFirst();
@@ -63,7 +63,7 @@ public class BackupActivity extends AppCompatActivity {
 
         // This is the sum for the single category MainActivity.incomeCategory, and it becomes the
         // "Income" slice.
-        Cursor categoryInIncomeCursor = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES",
+        Cursor categoryInIncomeCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"}, "category=?",
                 new String[]{String.valueOf(MainActivity.incomeCategory)}, null, null, "_id DESC");
         if (categoryInIncomeCursor != null) {

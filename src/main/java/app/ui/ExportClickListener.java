@@ -23,7 +23,7 @@ public final class ExportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         File file = new File(activity.getExternalFilesDir(null), "KanakkuBook.csv");
-        try (Cursor cursor = activity.dbHelper.q.query("MYEXPENSES", null, null, null, null, null, "_id");
+        try (Cursor cursor = activity.dbHelper.database.query("MYEXPENSES", null, null, null, null, null, "_id");
              Writer out = new FileWriter(file)) {
             out.write(String.join(",", cursor.getColumnNames()) + "\n");
             while (cursor.moveToNext()) {

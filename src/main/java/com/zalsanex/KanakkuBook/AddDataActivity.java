@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.fragment.app.k0_2;
+import database.DatabaseManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,7 +36,7 @@ import ads.AdsInitializer;
 public class AddDataActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     // create Database Helper instance
-    public k0_2 dbHelper;
+    public DatabaseManager dbHelper;
 
     // Spinners for category and mode of payment
     public Spinner categorySpinner;
@@ -140,9 +140,9 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
         mopSpinner.setAdapter(mopAdapter);
 
         // open the database
-        dbHelper = new k0_2(this);
-        // This must run before the click handler below uses dbHelper.q.
-        dbHelper.v();
+        dbHelper = new DatabaseManager(this);
+        // This must run before the click handler below uses dbHelper.database.
+        dbHelper.open();
 
 
         addRecordButton.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
                         values.put("divasam", Integer.valueOf(selectedDay));
                         values.put("masam", Integer.valueOf(selectedMonth));
                         values.put("kollam", Integer.valueOf(selectedYear));
-                        ((SQLiteDatabase) dbHelper.q).insert("MYEXPENSES", null, values);
+                        ((SQLiteDatabase) dbHelper.database).insert("MYEXPENSES", null, values);
                         // The interstitial is shown only when the ads string is not "NoAds" and
                         // adSetting matches. If the ad has not loaded yet, the record is still
                         // saved and navigation still happens.
@@ -282,7 +282,7 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
 
     @Override
     public void onDestroy() {
-        ((SQLiteDatabase) dbHelper.q).close();
+        ((SQLiteDatabase) dbHelper.database).close();
         super.onDestroy();
     }
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.k0_2;
+import database.DatabaseManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
@@ -44,7 +44,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
     public SimpleCursorAdapter expensesAdapter;
 
     // Database helper class
-    public k0_2 dbHelper;
+    public DatabaseManager dbHelper;
     public int incomeTotal;
     public int expenseTotal;
     public int previousTotal;
@@ -77,17 +77,17 @@ public class DailyExpensesActivity extends AppCompatActivity {
         EXTRA_SECOND_KEY = intent.getStringExtra(this.EXTRA_SECOND_KEY);
         EXTRA_THIRD_KEY = intent.getStringExtra(this.EXTRA_THIRD_KEY);
 
-        dbHelper = new k0_2(this);
+        dbHelper = new DatabaseManager(this);
 
         // open the database
-        dbHelper.v();
+        dbHelper.open();
 
         // get cursor for selected day
         String[] recordColumns = {"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
         // The date comes from ViewActivity's static fields. Year, month and day must stay in this
         // order to match the placeholders kollam, masam and divasam.
         String[] recordArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay)};
-        Cursor cursor1 = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES", recordColumns, "kollam=? AND masam=? AND divasam=?", recordArgs, null, null, null);
+        Cursor cursor1 = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES", recordColumns, "kollam=? AND masam=? AND divasam=?", recordArgs, null, null, null);
         if (cursor1 != null) {
             cursor1.moveToFirst();
         }
@@ -97,7 +97,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
         String[] expenseArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay)};
         // SUM always returns one row. Its value is null when no rows match, and that case is
         // handled below.
-        Cursor cursor2 = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES", expenseColumns, "kollam=? AND masam=? AND divasam=?", expenseArgs, null, null, "_id DESC");
+        Cursor cursor2 = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES", expenseColumns, "kollam=? AND masam=? AND divasam=?", expenseArgs, null, null, "_id DESC");
         if (cursor2 != null) {
             cursor2.moveToFirst();
         }
@@ -106,13 +106,13 @@ public class DailyExpensesActivity extends AppCompatActivity {
         String[] incomeColumns = {"SUM(expense) as total"};
         String[] incomeArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay), String.valueOf(ViewActivity.incomeTitle)};
         // Income is the subset of the day's rows whose category equals ViewActivity.incomeTitle.
-        Cursor cursor3 = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES", incomeColumns, "kollam=? AND masam=? AND divasam=? AND category=?", incomeArgs, null, null, "_id DESC");
+        Cursor cursor3 = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES", incomeColumns, "kollam=? AND masam=? AND divasam=? AND category=?", incomeArgs, null, null, "_id DESC");
         if (cursor3 != null) {
             cursor3.moveToFirst();
         }
 
-        Cursor cursor4 = dbHelper.i();
-        Cursor cursor5 = dbHelper.h();
+        Cursor cursor4 = dbHelper.monthSum();
+        Cursor cursor5 = dbHelper.monthIncomeSum();
 
         // A null or empty sum falls back to 0. Integer.parseInt throws
         // NumberFormatException if a sum comes back as non-integer text such as "12.5".
@@ -269,7 +269,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         expensesAdapter.getCursor().close();
-        ((SQLiteDatabase) dbHelper.q).close();
+        ((SQLiteDatabase) dbHelper.database).close();
         super.onDestroy();
     }
 

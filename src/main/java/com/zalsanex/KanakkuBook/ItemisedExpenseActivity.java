@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
-import androidx.fragment.app.k0_2;
+import database.DatabaseManager;
 
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DainandinaKharcuPustaka.R;
@@ -36,7 +36,7 @@ public class ItemisedExpenseActivity extends MainActivity {
 
     public final String[] columnNames2 = {"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
     public final int[] viewIds2 = {R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
-    public k0_2 dbHelper2;
+    public DatabaseManager dbHelper2;
     public ListView itemListView;
     public SimpleCursorAdapter expenseAdapter2;
     public String titleExtra;
@@ -69,12 +69,12 @@ public class ItemisedExpenseActivity extends MainActivity {
         // Stripping non-alphanumerics leaves "adsupported" unchanged, so the ad check below
         // depends only on the ads string resource.
         adSetting = adSetting.replaceAll("[^a-zA-Z0-9]", "");
-        dbHelper2 = new k0_2(this);
-        dbHelper2.v();
+        dbHelper2 = new DatabaseManager(this);
+        dbHelper2.open();
         // The selection arguments are built with String.valueOf, so a null
         // ViewActivity.selectedCategory is passed as the text "null" and matches no category
         // stored as a real value.
-        Cursor cursor = ((SQLiteDatabase) dbHelper2.q).query("MYEXPENSES",
+        Cursor cursor = ((SQLiteDatabase) dbHelper2.database).query("MYEXPENSES",
                 new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"},
                 "kollam=? AND masam=? AND category=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedCategory)},
@@ -82,7 +82,7 @@ public class ItemisedExpenseActivity extends MainActivity {
         if (cursor != null) {
             cursor.moveToFirst();
         }
-        Cursor sumCursor = ((SQLiteDatabase) dbHelper2.q).query("MYEXPENSES",
+        Cursor sumCursor = ((SQLiteDatabase) dbHelper2.database).query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "kollam=? AND masam=? AND category=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedCategory)},
@@ -217,7 +217,7 @@ public class ItemisedExpenseActivity extends MainActivity {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         expenseAdapter2.getCursor().close();
-        ((SQLiteDatabase) dbHelper2.q).close();
+        ((SQLiteDatabase) dbHelper2.database).close();
         super.onDestroy();
     }
 

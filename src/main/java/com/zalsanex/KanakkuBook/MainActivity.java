@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
-import androidx.fragment.app.k0_2;
+import database.DatabaseManager;
 
 import app.ui.BackupActivity;
 import chart.ChartModel;
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     public static String incomeCategory;
     public final String[] columnNames = {"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
     public final int[] viewIds = {R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
-    public k0_2 dbHelper;
+    public DatabaseManager dbHelper;
     public ListView listView;
     public SimpleCursorAdapter expenseAdapter;
     public int netExpense;
@@ -96,27 +96,27 @@ public class MainActivity extends AppCompatActivity {
         // example March gives 2 + 1 = 3.
         currentMonth = cal.get(Calendar.MONTH) + 1;
         currentYear = cal.get(Calendar.YEAR);
-        dbHelper = new k0_2(this);
-        dbHelper.v();
-        Cursor cursor = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES",
+        dbHelper = new DatabaseManager(this);
+        dbHelper.open();
+        Cursor cursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
                 new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"},
                 null, null, null, null, "_id DESC", "25");
         if (cursor != null) {
             cursor.moveToFirst();
         }
-        Cursor expenseSumCursor = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES",
+        Cursor expenseSumCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 null, null, null, null, "_id DESC");
         if (expenseSumCursor != null) {
             expenseSumCursor.moveToFirst();
         }
-        Cursor incomeSumCursor = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES",
+        Cursor incomeSumCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "category=?", new String[]{String.valueOf(incomeCategory)}, null, null, "_id DESC");
         if (incomeSumCursor != null) {
             incomeSumCursor.moveToFirst();
         }
-        Cursor monthlyIncomeSumCursor = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES",
+        Cursor monthlyIncomeSumCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "kollam=? AND masam=? AND category=?",
                 new String[]{String.valueOf(currentYear), String.valueOf(currentMonth), String.valueOf(incomeCategory)},
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // This filter has no category clause, so the month's income rows are included in
         // monthlyExpense as well.
-        Cursor monthlyExpenseSumCursor = ((SQLiteDatabase) dbHelper.q).query("MYEXPENSES",
+        Cursor monthlyExpenseSumCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "masam=? AND kollam=?",
                 new String[]{String.valueOf(currentMonth), String.valueOf(currentYear)},
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         expenseAdapter.getCursor().close();
-        ((SQLiteDatabase) dbHelper.q).close();
+        ((SQLiteDatabase) dbHelper.database).close();
         super.onDestroy();
     }
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.k0_2;
+import database.DatabaseManager;
 
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DainandinaKharcuPustaka.R;
@@ -36,7 +36,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
     public EditText input_amount;
     public Button btnUpdate;
     public Button btnDelete;
-    public k0_2 controller;
+    public DatabaseManager controller;
     public String adSupportFlag;
     public InterstitialAd interstitialAd;
     public final Handler handler = new Handler();
@@ -56,9 +56,9 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
         adSupportFlag = adSupportFlag.replaceAll("[^a-zA-Z0-9]", "");
 
         // database control
-        controller = new k0_2(this);
-        // v() is called before controller.q is used for update and delete in onClick.
-        controller.v();
+        controller = new DatabaseManager(this);
+        // open() is called before controller.database is used for update and delete in onClick.
+        controller.open();
         // input views
         input_subject = (EditText) findViewById(R.id.subject_edittext);
         input_desc = (EditText) findViewById(R.id.description_edittext);
@@ -161,7 +161,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
                 // The amount is stored as the raw text typed; empty or non-numeric input is not
                 // checked before the update.
                 values.put("expense", samount);
-                ((SQLiteDatabase) controller.q).update("MYEXPENSES", values, "_id = " + _id, null);
+                ((SQLiteDatabase) controller.database).update("MYEXPENSES", values, "_id = " + _id, null);
                 if (interstitialAd != null) {
                     // The interstitial is shown right before this activity finishes and returns to
                     // MainActivity.
@@ -173,7 +173,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
                 break;
             //to delete a record
             case R.id.btn_delete:
-                SQLiteDatabase db = (SQLiteDatabase) controller.q;
+                SQLiteDatabase db = (SQLiteDatabase) controller.database;
                 db.delete("MYEXPENSES", "_id=" + _id, null);
                 if (interstitialAd != null) {
                     interstitialAd.show(ModifyDataActivity.this);
@@ -189,7 +189,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        ((SQLiteDatabase) controller.q).close();
+        ((SQLiteDatabase) controller.database).close();
         super.onDestroy();
     }
 

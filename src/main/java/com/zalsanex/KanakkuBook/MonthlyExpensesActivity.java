@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.k0_2;
+import database.DatabaseManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
@@ -47,7 +47,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
     public String extraOne, extraTwo, extraThree;
     public int incomeTotal, expenseTotal;
     public String adSupportFlag;
-    public k0_2 controller;
+    public DatabaseManager controller;
     public Cursor c;
     public final Handler handler = new Handler();
 
@@ -80,12 +80,12 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
         extraTwo = receivingIntent.getStringExtra(extraTwo);
         extraThree = receivingIntent.getStringExtra(extraThree);
         // retreive the table with the entered date objects
-        controller = new k0_2(this);
-        // v() must run before controller.q, i() and h() are used below.
-        controller.v();
+        controller = new DatabaseManager(this);
+        // open() must run before controller.database, monthSum() and monthIncomeSum() are used below.
+        controller.open();
         String[] columnnNames = new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
         //cursor with the values
-        c = ((SQLiteDatabase) controller.q).query("MYEXPENSES", columnnNames, "masam=? AND kollam=?",
+        c = ((SQLiteDatabase) controller.database).query("MYEXPENSES", columnnNames, "masam=? AND kollam=?",
                 new String[]{String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedYear)},
                 null, null, null);
 
@@ -93,8 +93,8 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
             c.moveToFirst();
         }
         // extracting sum values
-        Cursor res = controller.i();
-        Cursor res1 = controller.h();
+        Cursor res = controller.monthSum();
+        Cursor res1 = controller.monthIncomeSum();
 
         // A null or empty sum becomes 0, so a month with no rows shows a total of 0.
         // Integer.parseInt throws on a decimal sum such as "12.5".
@@ -245,7 +245,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         c.close();
-        ((SQLiteDatabase) controller.q).close();
+        ((SQLiteDatabase) controller.database).close();
         super.onDestroy();
     }
 

@@ -7,15 +7,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.CalendarView;
 
-import androidx.fragment.app.k0_2;
+import database.DatabaseManager;
 
 import org.robolectric.util.ReflectionHelpers;
 
 /** Test helpers: records put straight into the app's table, and a date picked on a calendar. */
 final class Records {
     static long insert(Context context, String subject, int expense, String mop, String category, int day, int month, int year) {
-        k0_2 db = new k0_2(context);
-        db.v();
+        DatabaseManager db = new DatabaseManager(context);
+        db.open();
         ContentValues values = new ContentValues();
         values.put("subject", subject);
         values.put("description", subject + " note");
@@ -25,8 +25,8 @@ final class Records {
         values.put("divasam", day);
         values.put("masam", month);
         values.put("kollam", year);
-        long id = db.q.insert("MYEXPENSES", null, values);
-        db.q.close();
+        long id = db.database.insert("MYEXPENSES", null, values);
+        db.database.close();
         return id;
     }
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.k0_2;
+import database.DatabaseManager;
 
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
@@ -43,9 +43,9 @@ public class RecordsTest {
     }
 
     private Cursor table() {
-        k0_2 db = new k0_2(app);
-        db.v();
-        Cursor cursor = db.q.rawQuery("SELECT subject, description, expense, mop, category, divasam, masam, kollam FROM MYEXPENSES", null);
+        DatabaseManager db = new DatabaseManager(app);
+        db.open();
+        Cursor cursor = db.database.rawQuery("SELECT subject, description, expense, mop, category, divasam, masam, kollam FROM MYEXPENSES", null);
         cursor.moveToFirst();
         return cursor;
     }
@@ -115,9 +115,9 @@ public class RecordsTest {
         // No income counts as nothing, not as 1.
         assertEquals("Expense: 500 /- Income this month: 0 /- Balance: -500 /- ",
                 ((TextView) spent.findViewById(R.id.textViewSum)).getText().toString());
-        k0_2 db = new k0_2(app);
-        db.v();
-        db.q.delete("MYEXPENSES", null, null);
+        DatabaseManager db = new DatabaseManager(app);
+        db.open();
+        db.database.delete("MYEXPENSES", null, null);
         Records.insert(app, "Salary", 2000, "Bank", "Income", 1, month, year);
         assertEquals(View.VISIBLE, Robolectric.buildActivity(MainActivity.class).setup().get().listView.getVisibility());
     }

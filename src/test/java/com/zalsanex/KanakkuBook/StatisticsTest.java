@@ -64,7 +64,7 @@ public class StatisticsTest {
         statistics.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(statistics).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
-        assertFalse(statistics.dbHelper.q.isOpen());
+        assertFalse(statistics.dbHelper.database.isOpen());
     }
 
     @Test

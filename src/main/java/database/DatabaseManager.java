@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package database;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -6,36 +6,35 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.zalsanex.KanakkuBook.ViewActivity;
 
-import database.DatabaseHelper;
-
 /**
- * The screens' database manager: v() opens the database into q; i() and h() give the sum of the
- * month chosen on the view screen, all of it and its income, each already on its one row.
+ * The screens' database manager: open() opens the database; monthSum() and monthIncomeSum() give
+ * the sum of the month chosen on the view screen, all of it and its income, each already on its
+ * one row.
  */
-public class k0_2 {
+public class DatabaseManager {
     public final Context context;
-    public SQLiteDatabase q;
+    public SQLiteDatabase database;
 
-    public k0_2(Context context) {
+    public DatabaseManager(Context context) {
         this.context = context;
     }
 
-    public void v() {
-        q = new DatabaseHelper(context).getWritableDatabase();
+    public void open() {
+        database = new DatabaseHelper(context).getWritableDatabase();
     }
 
-    public Cursor i() {
+    public Cursor monthSum() {
         return sum("masam=? AND kollam=?",
                 String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedYear));
     }
 
-    public Cursor h() {
+    public Cursor monthIncomeSum() {
         return sum("masam=? AND kollam=? AND category=?", String.valueOf(ViewActivity.selectedMonth),
                 String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.incomeTitle));
     }
 
     private Cursor sum(String selection, String... args) {
-        Cursor cursor = q.query("MYEXPENSES", new String[]{"SUM(expense) as total"}, selection, args, null, null, null);
+        Cursor cursor = database.query("MYEXPENSES", new String[]{"SUM(expense) as total"}, selection, args, null, null, null);
         cursor.moveToFirst();
         return cursor;
     }

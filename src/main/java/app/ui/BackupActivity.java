@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.Button;
@@ -37,7 +36,7 @@ public class BackupActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        ((SQLiteDatabase) dbHelper.database).close();
+        dbHelper.database.close();
         super.onDestroy();
     }
 
@@ -48,14 +47,14 @@ public class BackupActivity extends AppCompatActivity {
         setContentView(R.layout.activity_back_up);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Button btnExport = (Button) findViewById(R.id.btnExport);
-        PieChart pieChart = (PieChart) findViewById(R.id.pie_chart);
+        Button btnExport = findViewById(R.id.btnExport);
+        PieChart pieChart = findViewById(R.id.pie_chart);
 
         MainActivity.incomeCategory = getString(R.string.income);
         dbHelper = new DatabaseManager(this);
         dbHelper.open();
         // SUM over no rows gives NULL, which the checks below turn into 0.
-        Cursor totalCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
+        Cursor totalCursor = dbHelper.database.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"}, null, null, null, null, "_id DESC");
         if (totalCursor != null) {
             totalCursor.moveToFirst();
@@ -63,7 +62,7 @@ public class BackupActivity extends AppCompatActivity {
 
         // This is the sum for the single category MainActivity.incomeCategory, and it becomes the
         // "Income" slice.
-        Cursor categoryInIncomeCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
+        Cursor categoryInIncomeCursor = dbHelper.database.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"}, "category=?",
                 new String[]{String.valueOf(MainActivity.incomeCategory)}, null, null, "_id DESC");
         if (categoryInIncomeCursor != null) {

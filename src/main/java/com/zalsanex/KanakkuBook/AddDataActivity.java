@@ -2,7 +2,6 @@ package com.zalsanex.KanakkuBook;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -184,7 +183,7 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
                         values.put("divasam", Integer.valueOf(selectedDay));
                         values.put("masam", Integer.valueOf(selectedMonth));
                         values.put("kollam", Integer.valueOf(selectedYear));
-                        ((SQLiteDatabase) dbHelper.database).insert("MYEXPENSES", null, values);
+                        dbHelper.database.insert("MYEXPENSES", null, values);
                         // The interstitial is shown only when the ads string is not "NoAds" and
                         // adSetting matches. If the ad has not loaded yet, the record is still
                         // saved and navigation still happens.
@@ -249,7 +248,7 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        AdView adView = (AdView) findViewById(R.id.adViewAddData);
+        AdView adView = findViewById(R.id.adViewAddData);
 
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         AdRequest adRequest = new AdRequest(builder);
@@ -265,7 +264,7 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
 
             @Override
             public void onAdLoaded(InterstitialAd obj) {
-                interstitialAd = (InterstitialAd) obj;
+                interstitialAd = obj;
                 Log.i("KKBooks Ads", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             }
@@ -282,7 +281,7 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
 
     @Override
     public void onDestroy() {
-        ((SQLiteDatabase) dbHelper.database).close();
+        dbHelper.database.close();
         super.onDestroy();
     }
 

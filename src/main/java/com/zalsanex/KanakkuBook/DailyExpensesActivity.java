@@ -2,7 +2,6 @@ package com.zalsanex.KanakkuBook;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -87,7 +86,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
         // The date comes from ViewActivity's static fields. Year, month and day must stay in this
         // order to match the placeholders kollam, masam and divasam.
         String[] recordArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay)};
-        Cursor cursor1 = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES", recordColumns, "kollam=? AND masam=? AND divasam=?", recordArgs, null, null, null);
+        Cursor cursor1 = dbHelper.database.query("MYEXPENSES", recordColumns, "kollam=? AND masam=? AND divasam=?", recordArgs, null, null, null);
         if (cursor1 != null) {
             cursor1.moveToFirst();
         }
@@ -97,7 +96,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
         String[] expenseArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay)};
         // SUM always returns one row. Its value is null when no rows match, and that case is
         // handled below.
-        Cursor cursor2 = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES", expenseColumns, "kollam=? AND masam=? AND divasam=?", expenseArgs, null, null, "_id DESC");
+        Cursor cursor2 = dbHelper.database.query("MYEXPENSES", expenseColumns, "kollam=? AND masam=? AND divasam=?", expenseArgs, null, null, "_id DESC");
         if (cursor2 != null) {
             cursor2.moveToFirst();
         }
@@ -106,7 +105,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
         String[] incomeColumns = {"SUM(expense) as total"};
         String[] incomeArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay), String.valueOf(ViewActivity.incomeTitle)};
         // Income is the subset of the day's rows whose category equals ViewActivity.incomeTitle.
-        Cursor cursor3 = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES", incomeColumns, "kollam=? AND masam=? AND divasam=? AND category=?", incomeArgs, null, null, "_id DESC");
+        Cursor cursor3 = dbHelper.database.query("MYEXPENSES", incomeColumns, "kollam=? AND masam=? AND divasam=? AND category=?", incomeArgs, null, null, "_id DESC");
         if (cursor3 != null) {
             cursor3.moveToFirst();
         }
@@ -208,7 +207,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(InterstitialAd obj) {
-                interstitialAd = (InterstitialAd) obj;
+                interstitialAd = obj;
                 Log.i("KKBook Ads", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             }
@@ -269,7 +268,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         expensesAdapter.getCursor().close();
-        ((SQLiteDatabase) dbHelper.database).close();
+        dbHelper.database.close();
         super.onDestroy();
     }
 

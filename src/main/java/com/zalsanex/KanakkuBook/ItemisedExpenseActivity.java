@@ -2,7 +2,6 @@ package com.zalsanex.KanakkuBook;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -53,10 +52,10 @@ public class ItemisedExpenseActivity extends MainActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_itemised);
-        TextView v1 = (TextView) findViewById(R.id.txtTitle);
+        TextView v1 = findViewById(R.id.txtTitle);
         v1.setText(getString(R.string.itemised_expenses));
 
-        TextView sumTextView = (TextView) findViewById(R.id.textViewSum);
+        TextView sumTextView = findViewById(R.id.textViewSum);
 
         Intent intent = getIntent();
         // Each extra key is the field's own current value, which is null on first creation, so
@@ -74,7 +73,7 @@ public class ItemisedExpenseActivity extends MainActivity {
         // The selection arguments are built with String.valueOf, so a null
         // ViewActivity.selectedCategory is passed as the text "null" and matches no category
         // stored as a real value.
-        Cursor cursor = ((SQLiteDatabase) dbHelper2.database).query("MYEXPENSES",
+        Cursor cursor = dbHelper2.database.query("MYEXPENSES",
                 new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"},
                 "kollam=? AND masam=? AND category=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedCategory)},
@@ -82,7 +81,7 @@ public class ItemisedExpenseActivity extends MainActivity {
         if (cursor != null) {
             cursor.moveToFirst();
         }
-        Cursor sumCursor = ((SQLiteDatabase) dbHelper2.database).query("MYEXPENSES",
+        Cursor sumCursor = dbHelper2.database.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "kollam=? AND masam=? AND category=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedCategory)},
@@ -94,7 +93,7 @@ public class ItemisedExpenseActivity extends MainActivity {
         sumTextView.setText(getString(R.string.total_expense) + sumCursor.getLong(0));
         sumCursor.close();
 
-        itemListView = (ListView) findViewById(R.id.list_view);
+        itemListView = findViewById(R.id.list_view);
         itemListView.setEmptyView(findViewById(R.id.empty));
         // The cursor is handed to the adapter and stays open while the list shows it; columnNames2
         // and viewIds2 pair up by index, so both arrays must keep the same order and length.
@@ -105,13 +104,13 @@ public class ItemisedExpenseActivity extends MainActivity {
         itemListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-                TextView idTextView = (TextView) view.findViewById(R.id.id);
-                TextView titleTextView = (TextView) view.findViewById(R.id.title);
-                TextView descTextView = (TextView) view.findViewById(R.id.desc);
-                TextView amountTextView = (TextView) view.findViewById(R.id.amount);
+                TextView idTextView = view.findViewById(R.id.id);
+                TextView titleTextView = view.findViewById(R.id.title);
+                TextView descTextView = view.findViewById(R.id.desc);
+                TextView amountTextView = view.findViewById(R.id.amount);
                 // Despite its name this view is the day column, and its value is read but not
                 // forwarded.
-                TextView categoryTextView = (TextView) view.findViewById(R.id.txtThiyathi);
+                TextView categoryTextView = view.findViewById(R.id.txtThiyathi);
 
 
                 String id = idTextView.getText().toString();
@@ -217,7 +216,7 @@ public class ItemisedExpenseActivity extends MainActivity {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         expenseAdapter2.getCursor().close();
-        ((SQLiteDatabase) dbHelper2.database).close();
+        dbHelper2.database.close();
         super.onDestroy();
     }
 

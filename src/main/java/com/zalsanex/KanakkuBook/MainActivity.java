@@ -3,7 +3,6 @@ package com.zalsanex.KanakkuBook;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.icu.util.Calendar;
 import android.net.Uri;
@@ -84,9 +83,9 @@ public class MainActivity extends AppCompatActivity {
         Volley.newRequestQueue(this).add(jsObjRequest);
 
 
-        TextView sumTextView = (TextView) findViewById(R.id.textViewSum);
-        TextView emptyTextView = (TextView) findViewById(R.id.empty);
-        TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
+        TextView sumTextView = findViewById(R.id.textViewSum);
+        TextView emptyTextView = findViewById(R.id.empty);
+        TextView txtTitle = findViewById(R.id.txtTitle);
         incomeCategory = getString(R.string.income);
         PieChart pieChart = findViewById(R.id.pie_chart);
 
@@ -98,25 +97,25 @@ public class MainActivity extends AppCompatActivity {
         currentYear = cal.get(Calendar.YEAR);
         dbHelper = new DatabaseManager(this);
         dbHelper.open();
-        Cursor cursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
+        Cursor cursor = dbHelper.database.query("MYEXPENSES",
                 new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"},
                 null, null, null, null, "_id DESC", "25");
         if (cursor != null) {
             cursor.moveToFirst();
         }
-        Cursor expenseSumCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
+        Cursor expenseSumCursor = dbHelper.database.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 null, null, null, null, "_id DESC");
         if (expenseSumCursor != null) {
             expenseSumCursor.moveToFirst();
         }
-        Cursor incomeSumCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
+        Cursor incomeSumCursor = dbHelper.database.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "category=?", new String[]{String.valueOf(incomeCategory)}, null, null, "_id DESC");
         if (incomeSumCursor != null) {
             incomeSumCursor.moveToFirst();
         }
-        Cursor monthlyIncomeSumCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
+        Cursor monthlyIncomeSumCursor = dbHelper.database.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "kollam=? AND masam=? AND category=?",
                 new String[]{String.valueOf(currentYear), String.valueOf(currentMonth), String.valueOf(incomeCategory)},
@@ -126,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // This filter has no category clause, so the month's income rows are included in
         // monthlyExpense as well.
-        Cursor monthlyExpenseSumCursor = ((SQLiteDatabase) dbHelper.database).query("MYEXPENSES",
+        Cursor monthlyExpenseSumCursor = dbHelper.database.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "masam=? AND kollam=?",
                 new String[]{String.valueOf(currentMonth), String.valueOf(currentYear)},
@@ -162,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
 
         sumTextView.setText(getString(R.string.total_Expense_of_last_25) + netExpense + " /- " + getString(R.string.total_Income_of_last_25) + monthlyIncome + " /- " + getString(R.string.total_balance_of_last_25) + balance + " /- ");
 
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
 
         listView.setEmptyView(findViewById(R.id.empty));
         expenseAdapter = new SimpleCursorAdapter(this, R.layout.activity_view_record, cursor, columnNames, viewIds, 0);
@@ -220,11 +219,11 @@ public class MainActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-                TextView idTextView = (TextView) view.findViewById(R.id.id);
-                TextView titleTextView = (TextView) view.findViewById(R.id.title);
-                TextView descTextView = (TextView) view.findViewById(R.id.desc);
-                TextView amountTextView = (TextView) view.findViewById(R.id.amount);
-                TextView categoryTextView = (TextView) view.findViewById(R.id.txtThiyathi);
+                TextView idTextView = view.findViewById(R.id.id);
+                TextView titleTextView = view.findViewById(R.id.title);
+                TextView descTextView = view.findViewById(R.id.desc);
+                TextView amountTextView = view.findViewById(R.id.amount);
+                TextView categoryTextView = view.findViewById(R.id.txtThiyathi);
 
 
                 String id = idTextView.getText().toString();
@@ -327,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         expenseAdapter.getCursor().close();
-        ((SQLiteDatabase) dbHelper.database).close();
+        dbHelper.database.close();
         super.onDestroy();
     }
 

@@ -60,12 +60,12 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
         // open() is called before controller.database is used for update and delete in onClick.
         controller.open();
         // input views
-        input_subject = (EditText) findViewById(R.id.subject_edittext);
-        input_desc = (EditText) findViewById(R.id.description_edittext);
-        input_amount = (EditText) findViewById(R.id.etAmount);
+        input_subject = findViewById(R.id.subject_edittext);
+        input_desc = findViewById(R.id.description_edittext);
+        input_amount = findViewById(R.id.etAmount);
         // Button views
-        btnUpdate = (Button) findViewById(R.id.btnUpdate);
-        btnDelete = (Button) findViewById(R.id.btn_delete);
+        btnUpdate = findViewById(R.id.btnUpdate);
+        btnDelete = findViewById(R.id.btn_delete);
 
         // return data from
         Intent intent = getIntent();
@@ -97,7 +97,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
                 }
             });
             // banner
-            AdView adView = (AdView) findViewById(R.id.adViewModify);
+            AdView adView = findViewById(R.id.adViewModify);
             AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
             AdRequest adRequest = new AdRequest(adRequestBuilder);
             adView.loadAd(adRequest);
@@ -161,7 +161,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
                 // The amount is stored as the raw text typed; empty or non-numeric input is not
                 // checked before the update.
                 values.put("expense", samount);
-                ((SQLiteDatabase) controller.database).update("MYEXPENSES", values, "_id = " + _id, null);
+                controller.database.update("MYEXPENSES", values, "_id = " + _id, null);
                 if (interstitialAd != null) {
                     // The interstitial is shown right before this activity finishes and returns to
                     // MainActivity.
@@ -173,7 +173,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
                 break;
             //to delete a record
             case R.id.btn_delete:
-                SQLiteDatabase db = (SQLiteDatabase) controller.database;
+                SQLiteDatabase db = controller.database;
                 db.delete("MYEXPENSES", "_id=" + _id, null);
                 if (interstitialAd != null) {
                     interstitialAd.show(ModifyDataActivity.this);
@@ -189,7 +189,7 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        ((SQLiteDatabase) controller.database).close();
+        controller.database.close();
         super.onDestroy();
     }
 

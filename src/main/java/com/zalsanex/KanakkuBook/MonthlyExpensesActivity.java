@@ -2,7 +2,6 @@ package com.zalsanex.KanakkuBook;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -85,7 +84,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
         controller.open();
         String[] columnnNames = new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
         //cursor with the values
-        c = ((SQLiteDatabase) controller.database).query("MYEXPENSES", columnnNames, "masam=? AND kollam=?",
+        c = controller.database.query("MYEXPENSES", columnnNames, "masam=? AND kollam=?",
                 new String[]{String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedYear)},
                 null, null, null);
 
@@ -245,7 +244,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         c.close();
-        ((SQLiteDatabase) controller.database).close();
+        controller.database.close();
         super.onDestroy();
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 
 /**
  * Takes the server's categories and payment modes into MainActivity's lists: categoryNames gets
- * the categories and categoryValues the payment modes.
+ * the categories and mopNames the payment modes.
  */
 public class CategoryResponseListener implements Response.Listener<JSONArray> {
     public final MainActivity activity;
@@ -19,6 +19,6 @@ public class CategoryResponseListener implements Response.Listener<JSONArray> {
     @Override
     public void onResponse(JSONArray response) {
         activity.categoriesJson = response;
-        listeners.CategoryResponseListener.fill(activity, response, MainActivity.categoryNames, MainActivity.categoryValues);
+        listeners.CategoryResponseListener.fill(activity, response, MainActivity.categoryNames, MainActivity.mopNames);
     }
 }

@@ -78,14 +78,14 @@ public final class HelperTextController {
             final EditText editText = inputLayout.getEditText();
 
             // Compute padding for the caption container.
-            final boolean isRtl = FontScale.isLarge(context);
+            final boolean isFontScaleLarge = FontScale.isLarge(context);
             int paddingErrorStart =
-                    resolvePadding(isRtl, R.dimen.material_helper_text_font_1_3_padding_horizontal,
+                    resolvePadding(isFontScaleLarge, R.dimen.material_helper_text_font_1_3_padding_horizontal,
                             editText.getPaddingStart());
-            int paddingErrorTop = resolvePadding(isRtl, R.dimen.material_helper_text_font_1_3_padding_top,
+            int paddingErrorTop = resolvePadding(isFontScaleLarge, R.dimen.material_helper_text_font_1_3_padding_top,
                     context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_top));
             int paddingErrorEnd =
-                    resolvePadding(isRtl, R.dimen.material_helper_text_font_1_3_padding_horizontal,
+                    resolvePadding(isFontScaleLarge, R.dimen.material_helper_text_font_1_3_padding_horizontal,
                             editText.getPaddingEnd());
             int paddingCaptionBottom = 0;
 
@@ -99,10 +99,10 @@ public final class HelperTextController {
     }
 
     public final int resolvePadding(
-            boolean isRtl, int paddingEditTextHorizontal, int starting) {
-        return isRtl
-                ? context.getResources().getDimensionPixelSize(paddingEditTextHorizontal)
-                : starting;
+            boolean isFontScaleLarge, int largeFontPaddingId, int defaultPadding) {
+        return isFontScaleLarge
+                ? context.getResources().getDimensionPixelSize(largeFontPaddingId)
+                : defaultPadding;
     }
 
     /**
@@ -254,12 +254,12 @@ public final class HelperTextController {
     }
 
     /**
-     * Moves from the state in stateOfCaption to the state in previousCaptionState. The first
+     * Moves from the state in fromState to the state in toState. The first
      * argument is the state being left and the second is the target. Equal states return before
      * anything runs, including the inputLayout calls at the end.
      */
-    public final void setCaptionState(int stateOfCaption, int previousCaptionState, boolean animate) {
-        if (stateOfCaption == previousCaptionState) {
+    public final void setCaptionState(int fromState, int toState, boolean animate) {
+        if (fromState == toState) {
             return;
         }
 
@@ -267,22 +267,19 @@ public final class HelperTextController {
             AnimatorSet set = new AnimatorSet();
             // Stored so cancelAnimator can stop it; the end listener clears it again.
             animator = set;
-            List<Animator> animatorSet = new ArrayList<>();
+            List<Animator> animators = new ArrayList<>();
             addAnimators(
-                    animatorSet,
+                    animators,
                     helperTextEnabled,
                     helperView,
                     2,
-                    stateOfCaption,
-                    previousCaptionState);
+                    fromState,
+                    toState);
             addAnimators(
-                    animatorSet, errorEnabled, errorView, 1, stateOfCaption, previousCaptionState);
-            AnimatorSetHelper.playTogether(set, animatorSet);
-            final TextView captionViewToHide = getCaptionView(stateOfCaption);
-            final TextView captionViewToShow = getCaptionView(previousCaptionState);
-
-            final int captionState = stateOfCaption;
-            final int newState = previousCaptionState;
+                    animators, errorEnabled, errorView, 1, fromState, toState);
+            AnimatorSetHelper.playTogether(set, animators);
+            final TextView captionViewToHide = getCaptionView(fromState);
+            final TextView captionViewToShow = getCaptionView(toState);
 
             set.addListener(
                     new AnimatorListenerAdapter() {
@@ -290,7 +287,7 @@ public final class HelperTextController {
                         public void onAnimationEnd(Animator animator) {
                             // currentState changes only when the set ends, so during the animation
                             // it still holds the old state.
-                            currentState = newState;
+                            currentState = toState;
                             HelperTextController.this.animator = null;
                             if (captionViewToHide != null) {
                                 // INVISIBLE keeps the hidden caption's space, unlike GONE. Error
@@ -298,7 +295,7 @@ public final class HelperTextController {
                                 // while fading.
                                 captionViewToHide.setVisibility(View.INVISIBLE);
 
-                                if (captionState == 1) {
+                                if (fromState == 1) {
                                     if (errorView != null) {
                                         errorView.setText(null);
                                     }
@@ -324,26 +321,26 @@ public final class HelperTextController {
                     });
             set.start();
         } else {
-            if (previousCaptionState != stateOfCaption) {
+            if (toState != fromState) {
                 // State 0 has no view, so there is nothing to show or hide for it.
-                if (previousCaptionState != 0) {
-                    TextView captionViewToShow = getCaptionView(previousCaptionState);
+                if (toState != 0) {
+                    TextView captionViewToShow = getCaptionView(toState);
                     if (captionViewToShow != null) {
                         captionViewToShow.setVisibility(View.VISIBLE);
                         captionViewToShow.setAlpha(1f);
                     }
                 }
-                if (stateOfCaption != 0) {
-                    TextView captionViewToHide = getCaptionView(stateOfCaption);
+                if (fromState != 0) {
+                    TextView captionViewToHide = getCaptionView(fromState);
                     if (captionViewToHide != null) {
                         captionViewToHide.setVisibility(View.INVISIBLE);
-                        if (stateOfCaption == 1) {
+                        if (fromState == 1) {
                             captionViewToHide.setText(null);
                         }
                     }
                 }
                 // Without animation the state switches at once.
-                currentState = previousCaptionState;
+                currentState = toState;
             }
         }
         inputLayout.w();

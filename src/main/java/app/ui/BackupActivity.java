@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Shows a two-slice pie chart built from expense sums and offers an export button.
  */
 public class BackupActivity extends AppCompatActivity {
-    public int selectedCategoryTotal;
+    public int incomeTotal;
     public DatabaseManager dbHelper;
     public int overallTotal;
 
@@ -62,18 +62,18 @@ public class BackupActivity extends AppCompatActivity {
 
         // This is the sum for the single category MainActivity.incomeCategory, and it becomes the
         // "Income" slice.
-        Cursor categoryInIncomeCursor = dbHelper.database.query("MYEXPENSES",
+        Cursor incomeCursor = dbHelper.database.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"}, "category=?",
                 new String[]{String.valueOf(MainActivity.incomeCategory)}, null, null, "_id DESC");
-        if (categoryInIncomeCursor != null) {
-            categoryInIncomeCursor.moveToFirst();
+        if (incomeCursor != null) {
+            incomeCursor.moveToFirst();
         }
-        if (categoryInIncomeCursor.getString(0) == null || categoryInIncomeCursor.getString(0).isEmpty()) {
-            selectedCategoryTotal = 0;
+        if (incomeCursor.getString(0) == null || incomeCursor.getString(0).isEmpty()) {
+            incomeTotal = 0;
         } else {
             // Integer.parseInt throws NumberFormatException if the sum is not a whole-number
             // string.
-            selectedCategoryTotal = Integer.parseInt(categoryInIncomeCursor.getString(0));
+            incomeTotal = Integer.parseInt(incomeCursor.getString(0));
         }
         if (totalCursor.getString(0) == null || totalCursor.getString(0).isEmpty()) {
             overallTotal = 0;
@@ -81,25 +81,25 @@ public class BackupActivity extends AppCompatActivity {
             overallTotal = Integer.parseInt(totalCursor.getString(0));
         }
         totalCursor.close();
-        categoryInIncomeCursor.close();
+        incomeCursor.close();
 
         //PieChart
-        float quarterlyIncome[] = {overallTotal - selectedCategoryTotal, selectedCategoryTotal};
+        float values[] = {overallTotal - incomeTotal, incomeTotal};
         // The values, labels and colors arrays are matched by index and must stay the same length.
         // Example: totals 5000 and 1200 give an "Expenses" slice of 3800 and an "Income" slice of
         // 1200. With no rows both sums become 0, giving slices of 0 and 0.
-        String quarters[] = {"Expenses", "Income"};
+        String labels[] = {"Expenses", "Income"};
         Integer colors[] = {Color.RED, Color.BLUE};
         ArrayList<SliceEntry> entries = new ArrayList<>();
-        ArrayList<Integer> colorlist = new ArrayList<>();
+        ArrayList<Integer> entryColors = new ArrayList<>();
 
-        for (int i = 0; i < quarterlyIncome.length; i++) {
-            entries.add(new SliceEntry(quarterlyIncome[i], quarters[i]));
-            colorlist.add(colors[i]);
+        for (int i = 0; i < values.length; i++) {
+            entries.add(new SliceEntry(values[i], labels[i]));
+            entryColors.add(colors[i]);
         }
 
         SliceDataSet dataSet = new SliceDataSet(entries, "Monthly Statistics");
-        dataSet.colors = colorlist;
+        dataSet.colors = entryColors;
         ChartModel data = new PieModel(dataSet);
         // Leaves exactly one data set in the model.
         data.dataSets.clear();

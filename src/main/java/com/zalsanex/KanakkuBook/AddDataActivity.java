@@ -122,11 +122,11 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
         ArrayAdapter mopAdapter = null;
         ArrayAdapter categoryAdapter = null;
         // Lists from MainActivity are used when they are non-empty, and in that case the payment
-        // spinner is filled from categoryValues. If they are null or empty, the SelectonActivity
+        // spinner is filled from mopNames. If they are null or empty, the SelectonActivity
         // defaults are used.
         if (MainActivity.categoryNames != null && !MainActivity.categoryNames.isEmpty()) {
             categoryAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, MainActivity.categoryNames);
-            mopAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, MainActivity.categoryValues);
+            mopAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, MainActivity.mopNames);
         } else {
             categoryAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, SelectonActivity.categoryList);
             mopAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, SelectonActivity.mopList);
@@ -263,8 +263,8 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd obj) {
-                interstitialAd = obj;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
                 Log.i("KKBooks Ads", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             }

@@ -46,8 +46,8 @@ public class DailyExpensesActivity extends AppCompatActivity {
     public DatabaseManager dbHelper;
     public int incomeTotal;
     public int expenseTotal;
-    public int previousTotal;
-    public int totalSum;
+    public int monthIncomeTotal;
+    public int monthTotal;
 
     public InterstitialAd interstitialAd;
     public AdView adView;
@@ -86,9 +86,9 @@ public class DailyExpensesActivity extends AppCompatActivity {
         // The date comes from ViewActivity's static fields. Year, month and day must stay in this
         // order to match the placeholders kollam, masam and divasam.
         String[] recordArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay)};
-        Cursor cursor1 = dbHelper.database.query("MYEXPENSES", recordColumns, "kollam=? AND masam=? AND divasam=?", recordArgs, null, null, null);
-        if (cursor1 != null) {
-            cursor1.moveToFirst();
+        Cursor recordsCursor = dbHelper.database.query("MYEXPENSES", recordColumns, "kollam=? AND masam=? AND divasam=?", recordArgs, null, null, null);
+        if (recordsCursor != null) {
+            recordsCursor.moveToFirst();
         }
 
         // calculate total amount for that day
@@ -96,92 +96,90 @@ public class DailyExpensesActivity extends AppCompatActivity {
         String[] expenseArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay)};
         // SUM always returns one row. Its value is null when no rows match, and that case is
         // handled below.
-        Cursor cursor2 = dbHelper.database.query("MYEXPENSES", expenseColumns, "kollam=? AND masam=? AND divasam=?", expenseArgs, null, null, "_id DESC");
-        if (cursor2 != null) {
-            cursor2.moveToFirst();
+        Cursor daySumCursor = dbHelper.database.query("MYEXPENSES", expenseColumns, "kollam=? AND masam=? AND divasam=?", expenseArgs, null, null, "_id DESC");
+        if (daySumCursor != null) {
+            daySumCursor.moveToFirst();
         }
 
         // calculate total income for that day
         String[] incomeColumns = {"SUM(expense) as total"};
         String[] incomeArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedDay), String.valueOf(ViewActivity.incomeTitle)};
         // Income is the subset of the day's rows whose category equals ViewActivity.incomeTitle.
-        Cursor cursor3 = dbHelper.database.query("MYEXPENSES", incomeColumns, "kollam=? AND masam=? AND divasam=? AND category=?", incomeArgs, null, null, "_id DESC");
-        if (cursor3 != null) {
-            cursor3.moveToFirst();
+        Cursor dayIncomeCursor = dbHelper.database.query("MYEXPENSES", incomeColumns, "kollam=? AND masam=? AND divasam=? AND category=?", incomeArgs, null, null, "_id DESC");
+        if (dayIncomeCursor != null) {
+            dayIncomeCursor.moveToFirst();
         }
 
-        Cursor cursor4 = dbHelper.monthSum();
-        Cursor cursor5 = dbHelper.monthIncomeSum();
+        Cursor monthSumCursor = dbHelper.monthSum();
+        Cursor monthIncomeCursor = dbHelper.monthIncomeSum();
 
         // A null or empty sum falls back to 0. Integer.parseInt throws
         // NumberFormatException if a sum comes back as non-integer text such as "12.5".
-        if (cursor3.getString(0) != null && !cursor3.getString(0).isEmpty()) {
-            incomeTotal = Integer.parseInt(cursor3.getString(0));
+        if (dayIncomeCursor.getString(0) != null && !dayIncomeCursor.getString(0).isEmpty()) {
+            incomeTotal = Integer.parseInt(dayIncomeCursor.getString(0));
         } else {
             incomeTotal = 0;
         }
-        if (cursor2.getString(0) != null && !cursor2.getString(0).isEmpty()) {
-            expenseTotal = Integer.parseInt(cursor2.getString(0));
+        if (daySumCursor.getString(0) != null && !daySumCursor.getString(0).isEmpty()) {
+            expenseTotal = Integer.parseInt(daySumCursor.getString(0));
         } else {
             expenseTotal = 0;
         }
-        if (cursor5.getString(0) != null && !cursor5.getString(0).isEmpty()) {
-            previousTotal = Integer.parseInt(cursor5.getString(0));
+        if (monthIncomeCursor.getString(0) != null && !monthIncomeCursor.getString(0).isEmpty()) {
+            monthIncomeTotal = Integer.parseInt(monthIncomeCursor.getString(0));
         } else {
-            previousTotal = 0;
+            monthIncomeTotal = 0;
         }
-        if (cursor4.getString(0) != null && !cursor4.getString(0).isEmpty()) {
-            totalSum = Integer.parseInt(cursor4.getString(0));
+        if (monthSumCursor.getString(0) != null && !monthSumCursor.getString(0).isEmpty()) {
+            monthTotal = Integer.parseInt(monthSumCursor.getString(0));
         } else {
-            totalSum = 0;
+            monthTotal = 0;
         }
-        cursor2.close();
-        cursor3.close();
-        cursor4.close();
-        cursor5.close();
+        daySumCursor.close();
+        dayIncomeCursor.close();
+        monthSumCursor.close();
+        monthIncomeCursor.close();
 
         // The day's income rows are also in the overall sum, so subtracting leaves the expenses.
         // For example, a day sum of 500 with 200 income gives 300.
         final int total = expenseTotal - incomeTotal;
-        int thisTotal = totalSum;
-        int prvTotal = previousTotal;
 
-        // This equals 2 * prvTotal - thisTotal. For example, prvTotal 1000 and thisTotal 1500 give
-        // 500.
-        int prvSum = prvTotal - (thisTotal - prvTotal);
+        // This equals 2 * monthIncomeTotal - monthTotal. For example, monthIncomeTotal 1000 and
+        // monthTotal 1500 give 500.
+        int monthBalance = monthIncomeTotal - (monthTotal - monthIncomeTotal);
 
         // show the sum total in textViewSum
-        String str = getString(R.string.total_expense) + total + " /- " + getString(R.string.total_Income) + incomeTotal + " /- " + getString(R.string.total_balance_of_last_25) + prvSum + " /-";
+        String str = getString(R.string.total_expense) + total + " /- " + getString(R.string.total_Income) + incomeTotal + " /- " + getString(R.string.total_balance_of_last_25) + monthBalance + " /-";
         textView.setText(str);
 
         listView = findViewById(R.id.list_view);
         listView.setEmptyView(findViewById(R.id.empty));
 
-        // The adapter takes over cursor1 for the list. columnNames and viewIds pair up by index,
+        // The adapter takes over recordsCursor for the list. columnNames and viewIds pair up by index,
         // so "expense" goes to R.id.amount; both arrays must keep the same length and order.
-        expensesAdapter = new SimpleCursorAdapter(this, R.layout.activity_view_record, cursor1, columnNames, viewIds, 0);
+        expensesAdapter = new SimpleCursorAdapter(this, R.layout.activity_view_record, recordsCursor, columnNames, viewIds, 0);
         expensesAdapter.notifyDataSetChanged();
         listView.setAdapter(expensesAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The extras are read back from the row's displayed text, not from the cursor, so they
             // carry whatever the adapter rendered.
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                final TextView textView1 = view.findViewById(R.id.id);
-                final TextView textView2 = view.findViewById(R.id.title);
-                final TextView textView3 = view.findViewById(R.id.desc);
-                final TextView textView4 = view.findViewById(R.id.amount);
-                final TextView textView5 = view.findViewById(R.id.txtThiyathi);
-                final String string1 = textView1.getText().toString();
-                final String string2 = textView2.getText().toString();
-                final String string3 = textView4.getText().toString();
-                final String string4 = textView3.getText().toString();
-                final String string5 = textView5.getText().toString();
+                final TextView idView = view.findViewById(R.id.id);
+                final TextView titleView = view.findViewById(R.id.title);
+                final TextView descView = view.findViewById(R.id.desc);
+                final TextView amountView = view.findViewById(R.id.amount);
+                final TextView dayView = view.findViewById(R.id.txtThiyathi);
+                final String id = idView.getText().toString();
+                final String title = titleView.getText().toString();
+                final String amount = amountView.getText().toString();
+                final String desc = descView.getText().toString();
+                final String day = dayView.getText().toString();
 
                 Intent intent = new Intent(getApplicationContext(), ModifyDataActivity.class);
-                intent.putExtra("title", string2);
-                intent.putExtra("desc", string4);
-                intent.putExtra("id", string1);
-                intent.putExtra("expense", string3);
+                intent.putExtra("title", title);
+                intent.putExtra("desc", desc);
+                intent.putExtra("id", id);
+                intent.putExtra("expense", amount);
                 DailyExpensesActivity.this.startActivity(intent);
             }
         });
@@ -206,8 +204,8 @@ public class DailyExpensesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd obj) {
-                interstitialAd = obj;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
                 Log.i("KKBook Ads", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             }

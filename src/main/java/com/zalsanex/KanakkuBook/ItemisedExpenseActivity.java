@@ -52,8 +52,8 @@ public class ItemisedExpenseActivity extends MainActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_itemised);
-        TextView v1 = findViewById(R.id.txtTitle);
-        v1.setText(getString(R.string.itemised_expenses));
+        TextView titleView = findViewById(R.id.txtTitle);
+        titleView.setText(getString(R.string.itemised_expenses));
 
         TextView sumTextView = findViewById(R.id.textViewSum);
 
@@ -110,14 +110,14 @@ public class ItemisedExpenseActivity extends MainActivity {
                 TextView amountTextView = view.findViewById(R.id.amount);
                 // Despite its name this view is the day column, and its value is read but not
                 // forwarded.
-                TextView categoryTextView = view.findViewById(R.id.txtThiyathi);
+                TextView dayTextView = view.findViewById(R.id.txtThiyathi);
 
 
                 String id = idTextView.getText().toString();
                 String title = titleTextView.getText().toString();
                 String amount = amountTextView.getText().toString();
                 String desc = descTextView.getText().toString();
-                String category = categoryTextView.getText().toString();
+                String day = dayTextView.getText().toString();
 
 
                 // The edit screen gets its values from the row's visible text rather than the
@@ -132,7 +132,7 @@ public class ItemisedExpenseActivity extends MainActivity {
             }
         });
 
-        String textValue = getString(R.string.ads);
+        String ads = getString(R.string.ads);
 
         AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -162,7 +162,7 @@ public class ItemisedExpenseActivity extends MainActivity {
 
         // Both the banner and the delayed interstitial depend on this check; otherwise the banner
         // is hidden and no timer is posted.
-        if (!textValue.equals("NoAds") && adSetting.equals("adsupported")) {
+        if (!ads.equals("NoAds") && adSetting.equals("adsupported")) {
             mAdView.loadAd(adRequest);
 
             // show interstitial ad after 50 sec

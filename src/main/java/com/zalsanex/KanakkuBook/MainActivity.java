@@ -41,7 +41,7 @@ import org.json.JSONArray;
  */
 public class MainActivity extends AppCompatActivity {
     public static ArrayList<String> categoryNames;
-    public static ArrayList<String> categoryValues;
+    public static ArrayList<String> mopNames;
     public int selectedItemId;
     public String selectedItemTitle;
     public static int currentYear;
@@ -68,19 +68,19 @@ public class MainActivity extends AppCompatActivity {
         // The static lists are replaced on every creation, so other screens reading them see empty
         // lists until the category response fills them.
         categoryNames = new ArrayList<String>();
-        categoryValues = new ArrayList<String>();
+        mopNames = new ArrayList<String>();
 
         // The endpoint name comes from the lowercased app name, so changing the app_name resource
         // changes the requested URL.
         String serverURL = "http://www.ledger-server.example/accounts/"+getString(R.string.app_name).toLowerCase()+"cat.php";
 
         //Retrieving data from server
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest(
+        JsonArrayRequest categoriesRequest = new JsonArrayRequest(
                 serverURL,
                 new support.CategoryResponseListener(MainActivity.this),
                 new CategoryErrorListener(MainActivity.this));
 
-        Volley.newRequestQueue(this).add(jsObjRequest);
+        Volley.newRequestQueue(this).add(categoriesRequest);
 
 
         TextView sumTextView = findViewById(R.id.textViewSum);
@@ -223,14 +223,14 @@ public class MainActivity extends AppCompatActivity {
                 TextView titleTextView = view.findViewById(R.id.title);
                 TextView descTextView = view.findViewById(R.id.desc);
                 TextView amountTextView = view.findViewById(R.id.amount);
-                TextView categoryTextView = view.findViewById(R.id.txtThiyathi);
+                TextView dayTextView = view.findViewById(R.id.txtThiyathi);
 
 
                 String id = idTextView.getText().toString();
                 String title = titleTextView.getText().toString();
                 String amount = amountTextView.getText().toString();
                 String desc = descTextView.getText().toString();
-                String category = categoryTextView.getText().toString();
+                String day = dayTextView.getText().toString();
 
 
                 Intent modify_intent = new Intent(getApplicationContext(), ModifyDataActivity.class);

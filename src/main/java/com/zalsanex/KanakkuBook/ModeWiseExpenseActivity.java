@@ -75,24 +75,24 @@ public class ModeWiseExpenseActivity  extends MainActivity {
 
         // get the data from intent calling view activity
 
-        Intent intent3 = this.getIntent();
+        Intent intent = this.getIntent();
         // These extras are read but never used; the queries below filter on the static selections
         // in ViewActivity.
-        String kollam = intent3.getStringExtra("kollam");
-        String masam = intent3.getStringExtra("masam");
-        String divasam = intent3.getStringExtra("divasam");
-        String mop = intent3.getStringExtra("mop");
+        String kollam = intent.getStringExtra("kollam");
+        String masam = intent.getStringExtra("masam");
+        String divasam = intent.getStringExtra("divasam");
+        String mop = intent.getStringExtra("mop");
 
         // create database values
-        DatabaseHelper myDB3 = new DatabaseHelper(ModeWiseExpenseActivity.this);
-        db3 = myDB3.getWritableDatabase();
+        DatabaseHelper databaseHelper = new DatabaseHelper(ModeWiseExpenseActivity.this);
+        db3 = databaseHelper.getWritableDatabase();
 
         // create a cursor with modewise date - querying
-        String[] columnNames3 = new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
+        String[] queryColumns = new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
 
         // creating a cursor for the table with mode and values
         cursor3 = db3.query("MYEXPENSES",
-                columnNames3,
+                queryColumns,
                 "kollam=? AND masam=? AND mop=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth),
                 String.valueOf(ViewActivity.selectedMop)},
@@ -104,31 +104,31 @@ public class ModeWiseExpenseActivity  extends MainActivity {
             cursor3.moveToFirst();
         }
         //sum of expense
-        Cursor res3 = db3.query("MYEXPENSES",
+        Cursor sumCursor = db3.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "kollam=? AND masam=? AND mop=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth),
                         String.valueOf(ViewActivity.selectedMop)},
                 null, null, "_id DESC");
 
-        if (res3 != null)
-        { res3.moveToFirst(); }
+        if (sumCursor != null)
+        { sumCursor.moveToFirst(); }
 
-        // SUM over no matching rows gives SQL NULL, which getLong reads as 0. If res3 were null
+        // SUM over no matching rows gives SQL NULL, which getLong reads as 0. If sumCursor were null
         // this line would throw even though it was checked above.
-        textViewSum.setText(getString(R.string.total_transactions) + res3.getLong(0));
-        res3.close();
+        textViewSum.setText(getString(R.string.total_transactions) + sumCursor.getLong(0));
+        sumCursor.close();
 
         // ListView -
-        ListView listView3 = findViewById(R.id.list_view);
+        ListView modeListView = findViewById(R.id.list_view);
         // The view with id empty is shown in place of the list when the cursor has no rows.
-        listView3.setEmptyView(findViewById(R.id.empty));
-        SimpleCursorAdapter cursorAdapter3 = new SimpleCursorAdapter(ModeWiseExpenseActivity.this, R.layout.activity_view_record, cursor3, this.columnNames3, viewIds3, 0);
+        modeListView.setEmptyView(findViewById(R.id.empty));
+        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(ModeWiseExpenseActivity.this, R.layout.activity_view_record, cursor3, columnNames3, viewIds3, 0);
         // Used to notify if the data changes
-        cursorAdapter3.notifyDataSetChanged();
-        listView3.setAdapter(cursorAdapter3);
+        cursorAdapter.notifyDataSetChanged();
+        modeListView.setAdapter(cursorAdapter);
         //listView on click handler
-        listView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        modeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The values come from the bound row views, so the record id is read from the text
@@ -137,12 +137,12 @@ public class ModeWiseExpenseActivity  extends MainActivity {
                 TextView titleView = view.findViewById(R.id.title);
                 TextView descView = view.findViewById(R.id.desc);
                 TextView amtView = view.findViewById(R.id.amount);
-                TextView type = view.findViewById(R.id.txtThiyathi);
+                TextView dayView = view.findViewById(R.id.txtThiyathi);
                 String idValue = idView.getText().toString();
                 String titleValue = titleView.getText().toString();
                 String amountValue = amtView.getText().toString();
                 String descValue = descView.getText().toString();
-                String typeValue = type.getText().toString();
+                String dayValue = dayView.getText().toString();
 
                 // ModifyDataActivity parses the "id" extra with Long.parseLong, so the id view
                 // must hold the plain numeric _id.
@@ -155,7 +155,7 @@ public class ModeWiseExpenseActivity  extends MainActivity {
 
             }});
         // show  text
-        String showtext = getString(R.string.ads);
+        String ads = getString(R.string.ads);
         // advance
         AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -189,7 +189,7 @@ public class ModeWiseExpenseActivity  extends MainActivity {
 
         // Ads run only when the ads string is not "NoAds"; otherwise the banner view is removed
         // from the layout.
-        if (!showtext.equals("NoAds") && adSupportFlag.equals("adsupported")) {
+        if (!ads.equals("NoAds") && adSupportFlag.equals("adsupported")) {
             adView.loadAd(adRequest);
             // set delay for showing the advance
             // 50000 ms is 50 seconds after onCreate. The runnable is removed when the activity is

@@ -86,10 +86,10 @@ public class ModifyDataActivity  extends Activity implements View.OnClickListene
         btnUpdate.setOnClickListener(this);
         btnDelete.setOnClickListener(this);
 
-        String showtext = getString(R.string.ads);
+        String ads = getString(R.string.ads);
         // In this screen the whole ad setup, including initialisation and the banner, is skipped
         // when ads are off. The banner keeps its layout visibility.
-        if (!showtext.equals("NoAds") && adSupportFlag.equals("adsupported")) {
+        if (!ads.equals("NoAds") && adSupportFlag.equals("adsupported")) {
             // advance
             AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
                 @Override

@@ -40,7 +40,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
     public final String[] columnNames = new String[]{"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
     /**
      * viewIds pairs by index with columnNames, the field, which the adapter uses; the local
-     * columnnNames array only sets the query order.
+     * queryColumns array only sets the query order.
      */
     public final int[] viewIds = new int[]{R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
     public String extraOne, extraTwo, extraThree;
@@ -82,9 +82,9 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
         controller = new DatabaseManager(this);
         // open() must run before controller.database, monthSum() and monthIncomeSum() are used below.
         controller.open();
-        String[] columnnNames = new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
+        String[] queryColumns = new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
         //cursor with the values
-        c = controller.database.query("MYEXPENSES", columnnNames, "masam=? AND kollam=?",
+        c = controller.database.query("MYEXPENSES", queryColumns, "masam=? AND kollam=?",
                 new String[]{String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedYear)},
                 null, null, null);
 
@@ -92,24 +92,24 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
             c.moveToFirst();
         }
         // extracting sum values
-        Cursor res = controller.monthSum();
-        Cursor res1 = controller.monthIncomeSum();
+        Cursor monthSumCursor = controller.monthSum();
+        Cursor monthIncomeCursor = controller.monthIncomeSum();
 
         // A null or empty sum becomes 0, so a month with no rows shows a total of 0.
         // Integer.parseInt throws on a decimal sum such as "12.5".
-        if (res1.getString(0) == null || res1.getString(0).isEmpty()) {
+        if (monthIncomeCursor.getString(0) == null || monthIncomeCursor.getString(0).isEmpty()) {
             incomeTotal = 0;
         } else {
-            incomeTotal = Integer.parseInt(res1.getString(0));
+            incomeTotal = Integer.parseInt(monthIncomeCursor.getString(0));
         }
 
-        if (res.getString(0) == null || res.getString(0).isEmpty()) {
+        if (monthSumCursor.getString(0) == null || monthSumCursor.getString(0).isEmpty()) {
             expenseTotal = 0;
         } else {
-            expenseTotal = Integer.parseInt(res.getString(0));
+            expenseTotal = Integer.parseInt(monthSumCursor.getString(0));
         }
-        res.close();
-        res1.close();
+        monthSumCursor.close();
+        monthIncomeCursor.close();
 
         // The shown expense is the expense sum minus the income sum, and the balance is income
         // minus that figure. For example, expense 500 and income 200 give 300 and -100.
@@ -134,13 +134,13 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
                 TextView titleView = view.findViewById(R.id.title);
                 TextView descView = view.findViewById(R.id.desc);
                 TextView amtView = view.findViewById(R.id.amount);
-                TextView type = view.findViewById(R.id.txtThiyathi);
+                TextView dayView = view.findViewById(R.id.txtThiyathi);
                 //storing the corespoding values the respective view id
                 String idValue = idView.getText().toString();
                 String titleValue = titleView.getText().toString();
                 String amountValue = amtView.getText().toString();
                 String descValue = descView.getText().toString();
-                String typeValue = type.getText().toString();
+                String dayValue = dayView.getText().toString();
                 //transferinf intent -with repect values the record clicked
                 Intent modify_intent = new Intent(getApplicationContext(), ModifyDataActivity.class);
                 modify_intent.putExtra("title", titleValue);
@@ -151,7 +151,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
             }
         });
         // Advance
-        String showtext = getString(R.string.ads);
+        String ads = getString(R.string.ads);
         AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -180,7 +180,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
                     }
                 });
 
-        if (!showtext.equals("NoAds") && adSupportFlag.equals("adsupported")) {
+        if (!ads.equals("NoAds") && adSupportFlag.equals("adsupported")) {
             adView.loadAd(adRequest);
 
             // set delay for showing the advance

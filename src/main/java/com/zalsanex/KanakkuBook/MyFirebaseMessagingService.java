@@ -28,14 +28,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only notification payloads produce a notification; data-only messages go straight to the
         // token logging.
         if (remoteMessage.getNotification() != null) {
-            String message = remoteMessage.getNotification().title;
-            String message1 = remoteMessage.getNotification().body;
+            String title = remoteMessage.getNotification().title;
+            String body = remoteMessage.getNotification().body;
             //Calling method to generate notification
-            sendMyNotification(message, message1);
+            sendMyNotification(title, body);
         }
 
         // Every received message fetches a token and passes it to onNewToken, which only logs it.
-        onNewToken(get_token());
+        onNewToken(getToken());
 
     }
 
@@ -43,7 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Here we gernerete the token
      * @return the token result as text
      */
-    private String get_token() {
+    private String getToken() {
 
         Object lock = MessagingClient.lock;
         // The result of getToken(true) is converted with toString, and that string is what gets
@@ -57,17 +57,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param s the token
      */
     @Override
-    public void onNewToken(String s) {
-        Log.d("FCM Service Token", "Refreshed token: " + s);
+    public void onNewToken(String token) {
+        Log.d("FCM Service Token", "Refreshed token: " + token);
 
     }
 
     /**
      * Shows the message in a notification with a custom layout
-     * @param message the title
-     * @param message1 the body
+     * @param title the title
+     * @param body the body
      */
-    private void sendMyNotification(String message, String message1) {
+    private void sendMyNotification(String title, String body) {
 
         final String CHANNEL_ID = "notification_channel";
         Intent intent = new Intent(MyFirebaseMessagingService.this, WelcomeActivity.class);
@@ -78,25 +78,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // This channel id must match CHANNEL_ID, which is the channel created below on API 26 and
         // later.
-        NotificationCompat.Builder b = new NotificationCompat.Builder(getApplicationContext(), "notification_channel");
-        b.setSmallIcon(R.mipmap.ic_launcher);
-        b.setAutoCancel(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "notification_channel");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setAutoCancel(true);
 
         // The array is read as alternating wait and vibrate durations of one second each.
         long[] vibrate = {1000, 1000, 1000, 1000, 1000};
-        b.setVibrate(vibrate);
-        b.setOnlyAlertOnce(true);
-        NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
+        builder.setVibrate(vibrate);
+        builder.setOnlyAlertOnce(true);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
 
-        s.bigText(message1);
-        b.setStyle(s);
-        b.setContentIntent(pendingIntent);
+        style.bigText(body);
+        builder.setStyle(style);
+        builder.setContentIntent(pendingIntent);
         // Remote Notifications in the notification tray
         RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notifications);
-        remoteViews.setTextViewText(R.id.title, message);
-        remoteViews.setTextViewText(R.id.message, message1);
+        remoteViews.setTextViewText(R.id.title, title);
+        remoteViews.setTextViewText(R.id.message, body);
         remoteViews.setImageViewResource(R.id.icon, R.mipmap.ic_launcher);
-        b.setContent(remoteViews);
+        builder.setContent(remoteViews);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Notification channels exist only on API 26 and later. Creating a channel again with the
         // same id keeps its existing settings.
@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // Use the notificationManager.notify Methods
 
-        notificationManager.notify(0, b.build());
+        notificationManager.notify(0, builder.build());
     }
 
 }

@@ -93,21 +93,21 @@ public class ViewActivity extends AppCompatActivity implements AdapterView.OnIte
         categorySpinner.setOnItemSelectedListener(this);
         mopSpinner.setOnItemSelectedListener(this);
 
-        ArrayAdapter<String> dataAdapter;
-        ArrayAdapter<String> dataAdapter1;
+        ArrayAdapter<String> categoryAdapter;
+        ArrayAdapter<String> mopAdapter;
 
         if (MainActivity.categoryNames == null || MainActivity.categoryNames.isEmpty()) {
-            dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, SelectonActivity.categoryList);
-            dataAdapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, SelectonActivity.mopList);
+            categoryAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, SelectonActivity.categoryList);
+            mopAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, SelectonActivity.mopList);
         } else {
-            dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, MainActivity.categoryNames);
-            dataAdapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, MainActivity.categoryValues);
+            categoryAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, MainActivity.categoryNames);
+            mopAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, MainActivity.mopNames);
         }
 
-        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        categorySpinner.setAdapter(dataAdapter);
-        mopSpinner.setAdapter(dataAdapter1);
+        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mopAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        categorySpinner.setAdapter(categoryAdapter);
+        mopSpinner.setAdapter(mopAdapter);
 
         calendar.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override

@@ -101,9 +101,9 @@ public class SelectionTest {
         assertEquals("Select a category", categories.getSelectedItem());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitAnswer(MainActivity.categoryValues);
+        awaitAnswer(MainActivity.mopNames);
         assertEquals(SelectonActivity.categoryList, MainActivity.categoryNames);
-        assertEquals(SelectonActivity.mopList, MainActivity.categoryValues);
+        assertEquals(SelectonActivity.mopList, MainActivity.mopNames);
         assertEquals(7, main.categoriesJson.length());
     }
 

@@ -42,7 +42,7 @@ public class StatisticsTest {
     public void statisticsChartsExpensesAgainstIncomeAndExportsEveryRecord() throws Exception {
         BackupActivity none = Robolectric.buildActivity(BackupActivity.class).setup().get();
         assertEquals(0, none.overallTotal); // no records count as nothing
-        assertEquals(0, none.selectedCategoryTotal);
+        assertEquals(0, none.incomeTotal);
         Records.insert(app, "Rice", 300, "Cash", "Food", 5, 3, 2024);
         Records.insert(app, "Salary", 1000, "Bank", "Income", 5, 3, 2024);
         Records.insert(app, "Bus, return", 200, "Cash", "Travel", 9, 3, 2024);
@@ -50,7 +50,7 @@ public class StatisticsTest {
         ActivityController<BackupActivity> controller = Robolectric.buildActivity(BackupActivity.class).setup();
         BackupActivity statistics = controller.get();
         assertEquals(1500, statistics.overallTotal);
-        assertEquals(1000, statistics.selectedCategoryTotal);
+        assertEquals(1000, statistics.incomeTotal);
 
         statistics.findViewById(R.id.btnExport).performClick();
         File csv = new File(statistics.getExternalFilesDir(null), "KanakkuBook.csv");

@@ -143,14 +143,15 @@ public final class HelperTextController {
 
     /**
      * Creates the caption row on first use: a horizontal container spanning the layout width,
-     * holding a weighted frame. Here -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+     * holding a weighted frame.
      */
     public void addCaptionView(TextView captionView, int index) {
         if (captionContainer == null && captionFrame == null) {
             captionContainer = new LinearLayout(context);
             captionContainer.setOrientation(LinearLayout.HORIZONTAL);
 
-            inputLayout.addView(captionContainer, -1, -2);
+            inputLayout.addView(captionContainer,
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             captionFrame = new FrameLayout(context);
             // Zero width with weight 1 makes the frame take all the width the other caption views
             // leave.

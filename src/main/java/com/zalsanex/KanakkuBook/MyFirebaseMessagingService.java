@@ -76,9 +76,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Request code 0 means every notification reuses the same PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        // This channel id must match CHANNEL_ID, which is the channel created below on API 26 and
-        // later.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "notification_channel");
+        // CHANNEL_ID is the channel created below on API 26 and later.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setAutoCancel(true);
 

@@ -2,10 +2,10 @@ package review;
 
 import android.util.Log;
 
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import com.zalsanex.KanakkuBook.ViewActivity;
-
-import v5.OnCompleteListener;
-import v5.m_2;
 
 /**
  * Completion of the in-app review request: on success the review flow is launched through the
@@ -13,15 +13,15 @@ import v5.m_2;
  */
 public class ReviewFlowListener implements OnCompleteListener {
     public final ViewActivity activity;
-    public final s5.d_2 manager;
+    public final ReviewManager manager;
 
-    public ReviewFlowListener(ViewActivity activity, s5.d_2 manager) {
+    public ReviewFlowListener(ViewActivity activity, ReviewManager manager) {
         this.activity = activity;
         this.manager = manager;
     }
 
     @Override
-    public void onComplete(m_2 task) {
+    public void onComplete(Task task) {
         if (task.isSuccessful()) {
             manager.launchReviewFlow(activity, task.getResult());
         } else {

@@ -1,7 +1,5 @@
 package com.zalsanex.KanakkuBook;
 
-import a4.z10;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,15 +17,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import ads.AdRequest;
 import ads.AdsInitializer;
 import com.google.android.gms.ads.AdView;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewFlowRequest;
+import com.google.android.play.core.review.ReviewLogger;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewService;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
 import initialization.InitializationStatus;
 import initialization.OnInitializationCompleteListener;
 
 import review.ReviewFlowListener;
-
-import v5.i_2;
-import v5.m_2;
 
 public class ViewActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     public Button dailyButton, monthlyButton, categoryButton, mopButton;
@@ -43,22 +45,22 @@ public class ViewActivity extends AppCompatActivity implements AdapterView.OnIte
         Context context = getApplicationContext();
         if (context == null) context = this;
         // Request the in-app review flow
-        s5.d_2 manager = new s5.d_2(new s5.h_2(context));
-        s5.h_2 service = manager.a;
-        z10 logger = s5.h_2.c;
-        logger.d("requestInAppReview (%s)", service.b);
-        m_2 viewTask;
-        if (service.a == null) {
-            logger.b("Play Store app is either not installed or not the official version");
-            n5.a_2 error = new n5.a_2(-1, 1);
-            viewTask = new m_2<>();
-            viewTask.d(error);
+        ReviewManager manager = new ReviewManager(new ReviewService(context));
+        ReviewService service = manager.service;
+        ReviewLogger logger = ReviewService.logger;
+        logger.debug("requestInAppReview (%s)", service.packageName);
+        Task reviewTask;
+        if (service.playStore == null) {
+            logger.error("Play Store app is either not installed or not the official version");
+            ReviewException error = new ReviewException(-1, 1);
+            reviewTask = new Task<>();
+            reviewTask.setException(error);
         } else {
-            i_2 completionSource = new i_2<>();
-            service.a.b(new s5.f_2(service, completionSource, completionSource), completionSource);
-            viewTask = completionSource.a;
+            TaskCompletionSource completionSource = new TaskCompletionSource<>();
+            service.playStore.send(new ReviewFlowRequest(service, completionSource, completionSource), completionSource);
+            reviewTask = completionSource.task;
         }
-        viewTask.a(new ReviewFlowListener(this, manager));
+        reviewTask.addOnCompleteListener(new ReviewFlowListener(this, manager));
         Intent mainIntent = new Intent(ViewActivity.this, MainActivity.class);
         startActivity(mainIntent);
         finish();

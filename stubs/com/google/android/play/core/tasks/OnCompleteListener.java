@@ -1,6 +1,6 @@
 // Stand-in for the Play libraries' task listener (the Play Store is not rebuilt).
-package v5;
+package com.google.android.play.core.tasks;
 
 public interface OnCompleteListener {
-    void onComplete(m_2 task);
+    void onComplete(Task task);
 }

@@ -1,23 +1,23 @@
 // Stand-in for the Play libraries' task (the Play Store is not rebuilt): it ends with a result or
 // an error, and tells each listener when it has ended.
-package v5;
+package com.google.android.play.core.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class m_2<T> {
+public class Task<T> {
     private final List<OnCompleteListener> listeners = new ArrayList<>();
     private boolean complete;
     private T result;
     private Exception exception;
 
-    public void d(Exception error) {
+    public void setException(Exception error) {
         exception = error;
         complete = true;
         for (OnCompleteListener listener : listeners) listener.onComplete(this);
     }
 
-    public void a(OnCompleteListener listener) {
+    public void addOnCompleteListener(OnCompleteListener listener) {
         listeners.add(listener);
         if (complete) listener.onComplete(this);
     }

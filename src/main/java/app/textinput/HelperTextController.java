@@ -14,11 +14,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import animation.AnimatorSetHelper;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalsanex.DainandinaKharcuPustaka.R;
-import fontscale.FontScale;
-import motion.Interpolators;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public final class HelperTextController {
 
     /**
      * Lines the caption row up with the edit text and does nothing until both the container and an
-     * edit text exist. When FontScale.isLarge is true, fixed dimensions replace the edit text's
+     * edit text exist. At a font scale of 1.3 or more, fixed dimensions replace the edit text's
      * start and end padding and the default top padding. Bottom padding is always 0.
      */
     public void updatePadding() {
@@ -78,7 +78,7 @@ public final class HelperTextController {
             final EditText editText = inputLayout.getEditText();
 
             // Compute padding for the caption container.
-            final boolean isFontScaleLarge = FontScale.isLarge(context);
+            final boolean isFontScaleLarge = MaterialResources.isFontScaleAtLeast1_3(context);
             int paddingErrorStart =
                     resolvePadding(isFontScaleLarge, R.dimen.material_helper_text_font_1_3_padding_horizontal,
                             editText.getPaddingStart());
@@ -232,14 +232,14 @@ public final class HelperTextController {
                     ObjectAnimator.ofFloat(caption, View.ALPHA, captionVisible ? 1 : 0);
             // The fade lasts 167 ms and the slide 217 ms, so the slide ends 50 ms after the fade.
             captionOpacityAnimator.setDuration(167L);
-            captionOpacityAnimator.setInterpolator(Interpolators.FADE);
+            captionOpacityAnimator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
             anims.add(captionOpacityAnimator);
             if (newCaptionState == captionState) {
                 // Let the caption slide down as it is fade-in for indication.
                 ObjectAnimator captionYTranslationAnimator =
                         ObjectAnimator.ofFloat(caption, View.TRANSLATION_Y, -captionTranslationY, 0);
                 captionYTranslationAnimator.setDuration(217L);
-                captionYTranslationAnimator.setInterpolator(Interpolators.SLIDE);
+                captionYTranslationAnimator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
                 anims.add(captionYTranslationAnimator);
             }
         }
@@ -278,7 +278,7 @@ public final class HelperTextController {
                     toState);
             addAnimators(
                     animators, errorEnabled, errorView, 1, fromState, toState);
-            AnimatorSetHelper.playTogether(set, animators);
+            AnimatorSetCompat.playTogether(set, animators);
             final TextView captionViewToHide = getCaptionView(fromState);
             final TextView captionViewToShow = getCaptionView(toState);
 
@@ -344,9 +344,9 @@ public final class HelperTextController {
                 currentState = toState;
             }
         }
-        inputLayout.w();
-        inputLayout.y(animate, false);
-        inputLayout.F();
+        inputLayout.updateEditTextBackground();
+        inputLayout.updateLabelState(animate, false);
+        inputLayout.updateTextInputBoxState();
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for Material's TextInputLayout (its resources do not compile with aapt 1): a vertical
-// layout that holds an edit text; w(), y() and F() are its hooks that redraw it after the captions
-// change.
+// layout that holds an edit text; updateEditTextBackground(), updateLabelState() and
+// updateTextInputBoxState() are its hooks that redraw it after the captions change.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -27,15 +27,15 @@ public class TextInputLayout extends LinearLayout {
         return null;
     }
 
-    public void w() {
+    public void updateEditTextBackground() {
         refreshDrawableState();
     }
 
-    public void y(boolean animate, boolean force) {
+    public void updateLabelState(boolean animate, boolean force) {
         requestLayout();
     }
 
-    public void F() {
+    public void updateTextInputBoxState() {
         invalidate();
     }
 }

@@ -7,7 +7,7 @@ import com.google.firebase.FirebaseApp;
 import java.util.UUID;
 
 public class MessagingClient {
-    public static final Object lock = new Object();
+    private static final Object lock = new Object();
     private static MessagingClient instance;
     private String token;
 

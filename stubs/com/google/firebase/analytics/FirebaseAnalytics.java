@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 public class FirebaseAnalytics {
-    public final EventLogger a = new EventLogger();
-
     public static FirebaseAnalytics getInstance(Context context) {
         return new FirebaseAnalytics();
     }
@@ -18,9 +16,7 @@ public class FirebaseAnalytics {
         public static final String CONTENT_TYPE = "content_type";
     }
 
-    public static class EventLogger {
-        public void b(String origin, String name, Bundle params, boolean a, boolean b, Long timestamp) {
-            Log.d("FirebaseAnalytics", "event " + name + " " + params);
-        }
+    public void logEvent(String name, Bundle params) {
+        Log.d("FirebaseAnalytics", "event " + name + " " + params);
     }
 }

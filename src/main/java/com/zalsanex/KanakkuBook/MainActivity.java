@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
         // selectedItemId and selectedItemTitle are only set by the menu handler, so at creation
         // this logs 0 and null.
-        mFirebaseAnalytics.a.b(null, "select_content", bundle, false, true, null);
+        mFirebaseAnalytics.logEvent("select_content", bundle);
     }
 
     @Override

@@ -12,10 +12,10 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
 import installations.MessagingClient;
-import pushmessage.RemoteMessage;
 
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -28,8 +28,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only notification payloads produce a notification; data-only messages go straight to the
         // token logging.
         if (remoteMessage.getNotification() != null) {
-            String title = remoteMessage.getNotification().title;
-            String body = remoteMessage.getNotification().body;
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
             //Calling method to generate notification
             sendMyNotification(title, body);
         }
@@ -40,21 +40,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Here we gernerete the token
+     * Here we generate the token
      * @return the token result as text
      */
     private String getToken() {
 
-        Object lock = MessagingClient.lock;
         // The result of getToken(true) is converted with toString, and that string is what gets
-        // logged. The lock variable is unused.
+        // logged.
         return MessagingClient.getInstance(FirebaseApp.getInstance()).getToken(true).toString();
 
     }
 
     /**
      * Logs the given token
-     * @param s the token
+     * @param token the token
      */
     @Override
     public void onNewToken(String token) {

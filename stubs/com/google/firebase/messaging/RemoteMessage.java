@@ -1,6 +1,6 @@
 // Stand-in for Firebase's push message (Firebase is not rebuilt): a message, with or without a
 // notification payload.
-package pushmessage;
+package com.google.firebase.messaging;
 
 public class RemoteMessage {
     private final Notification notification;
@@ -14,12 +14,20 @@ public class RemoteMessage {
     }
 
     public static class Notification {
-        public final String title;
-        public final String body;
+        private final String title;
+        private final String body;
 
         public Notification(String title, String body) {
             this.title = title;
             this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }

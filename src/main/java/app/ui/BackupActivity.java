@@ -9,11 +9,11 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import database.DatabaseManager;
 
-import chart.ChartModel;
-import chart.PieModel;
-import chart.SliceDataSet;
-import chart.SliceEntry;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 import com.zalsanex.KanakkuBook.MainActivity;
 
@@ -90,23 +90,23 @@ public class BackupActivity extends AppCompatActivity {
         // 1200. With no rows both sums become 0, giving slices of 0 and 0.
         String labels[] = {"Expenses", "Income"};
         Integer colors[] = {Color.RED, Color.BLUE};
-        ArrayList<SliceEntry> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<Integer> entryColors = new ArrayList<>();
 
         for (int i = 0; i < values.length; i++) {
-            entries.add(new SliceEntry(values[i], labels[i]));
+            entries.add(new PieEntry(values[i], labels[i]));
             entryColors.add(colors[i]);
         }
 
-        SliceDataSet dataSet = new SliceDataSet(entries, "Monthly Statistics");
-        dataSet.colors = entryColors;
-        ChartModel data = new PieModel(dataSet);
+        PieDataSet dataSet = new PieDataSet(entries, "Monthly Statistics");
+        dataSet.setColors(entryColors);
+        ChartData data = new PieData(dataSet);
         // Leaves exactly one data set in the model.
-        data.dataSets.clear();
-        data.dataSets.add(dataSet);
+        data.getDataSets().clear();
+        data.getDataSets().add(dataSet);
 
         data.notifyDataChanged();
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().setEnabled(false);
 
         pieChart.setData(data);
         data.setValueTextSize(15f);

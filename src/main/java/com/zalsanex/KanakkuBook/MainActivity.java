@@ -19,13 +19,13 @@ import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import database.DatabaseManager;
 
 import app.ui.BackupActivity;
-import chart.ChartModel;
-import chart.PieModel;
-import chart.SliceDataSet;
-import chart.SliceEntry;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalsanex.DainandinaKharcuPustaka.R;
 
@@ -185,27 +185,27 @@ public class MainActivity extends AppCompatActivity {
         String[] names = {"Expenses", "Income", "Balance"};
         Integer[] colors = {Color.RED, Color.BLUE, Color.MAGENTA};
 
-        ArrayList<SliceEntry> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<Integer> entryColors = new ArrayList<>();
 
         for (int i = 0; i < values.length; i++) {
-            entries.add(new SliceEntry(values[i], names[i]));
+            entries.add(new PieEntry(values[i], names[i]));
             entryColors.add(colors[i]);
         }
 
-        SliceDataSet pieDataSet = new SliceDataSet(entries, "Monthly Statistics");
+        PieDataSet pieDataSet = new PieDataSet(entries, "Monthly Statistics");
         // Colours are matched to entries by index, so values, names and colors must stay the same
         // length and order.
-        pieDataSet.colors = entryColors;
+        pieDataSet.setColors(entryColors);
 
-        ChartModel pieData = new PieModel(pieDataSet);
+        ChartData pieData = new PieData(pieDataSet);
         // The data set passed to the constructor is cleared and added again, leaving exactly one
         // set before the recalculation call.
-        pieData.dataSets.clear(); // Release data set from PieData object
-        pieData.dataSets.add(pieDataSet); // Set new data set to PieData object
+        pieData.getDataSets().clear(); // Release data set from PieData object
+        pieData.getDataSets().add(pieDataSet); // Set new data set to PieData object
         pieData.notifyDataChanged();
 
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().setEnabled(false);
 
         pieChart.setData(pieData);
         pieChart.invalidate();

@@ -10,14 +10,15 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import chart.ChartModel;
-import chart.SliceDataSet;
-import chart.SliceEntry;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 public class PieChart extends View {
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ChartModel data;
+    private ChartData data;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +28,7 @@ public class PieChart extends View {
         return description;
     }
 
-    public void setData(ChartModel data) {
+    public void setData(ChartData data) {
         this.data = data;
         invalidate();
     }
@@ -39,9 +40,9 @@ public class PieChart extends View {
         float cx = getWidth() / 2f, cy = getHeight() / 2f;
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         float start = -90f;
-        for (SliceDataSet set : data.dataSets) {
+        for (PieDataSet set : data.getDataSets()) {
             for (int i = 0; i < set.entries.size(); i++) {
-                SliceEntry entry = set.entries.get(i);
+                PieEntry entry = set.entries.get(i);
                 float sweep = entry.value / data.total * 360f;
                 paint.setColor(set.colors.isEmpty() ? 0xFF888888 : set.colors.get(i % set.colors.size()));
                 canvas.drawArc(oval, start, sweep, true, paint);
@@ -53,11 +54,7 @@ public class PieChart extends View {
                         cy + (float) Math.sin(middle) * radius * 0.6f, paint);
                 start += sweep;
             }
-            if (description.a) canvas.drawText(set.label, cx, getHeight() - data.valueTextSize, paint);
+            if (description.isEnabled()) canvas.drawText(set.label, cx, getHeight() - data.valueTextSize, paint);
         }
-    }
-
-    public static class Description {
-        public boolean a = true;
     }
 }

@@ -34,9 +34,9 @@ import ads.AdsInitializer;
  */
 public class DailyExpensesActivity extends AppCompatActivity {
 
-    public String EXTRA_FIRST_KEY;
-    public String EXTRA_SECOND_KEY;
-    public String EXTRA_THIRD_KEY;
+    public String extraOne;
+    public String extraTwo;
+    public String extraThree;
 
     public ListView listView;
 
@@ -72,9 +72,9 @@ public class DailyExpensesActivity extends AppCompatActivity {
         adSetting = "adsupported".replaceAll("[^a-zA-Z0-9]", "");
 
         final Intent intent = getIntent();
-        EXTRA_FIRST_KEY = intent.getStringExtra(this.EXTRA_FIRST_KEY);
-        EXTRA_SECOND_KEY = intent.getStringExtra(this.EXTRA_SECOND_KEY);
-        EXTRA_THIRD_KEY = intent.getStringExtra(this.EXTRA_THIRD_KEY);
+        extraOne = intent.getStringExtra(this.extraOne);
+        extraTwo = intent.getStringExtra(this.extraTwo);
+        extraThree = intent.getStringExtra(this.extraThree);
 
         dbHelper = new DatabaseManager(this);
 

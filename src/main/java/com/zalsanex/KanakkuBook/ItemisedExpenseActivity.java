@@ -33,11 +33,11 @@ import interstitial.InterstitialAdLoadCallback;
  */
 public class ItemisedExpenseActivity extends MainActivity {
 
-    public final String[] columnNames2 = {"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
-    public final int[] viewIds2 = {R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
-    public DatabaseManager dbHelper2;
+    public final String[] itemColumnNames = {"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
+    public final int[] itemViewIds = {R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
+    public DatabaseManager itemDbHelper;
     public ListView itemListView;
-    public SimpleCursorAdapter expenseAdapter2;
+    public SimpleCursorAdapter itemAdapter;
     public String titleExtra;
     public String descriptionExtra;
     public String idExtra;
@@ -68,12 +68,12 @@ public class ItemisedExpenseActivity extends MainActivity {
         // Stripping non-alphanumerics leaves "adsupported" unchanged, so the ad check below
         // depends only on the ads string resource.
         adSetting = adSetting.replaceAll("[^a-zA-Z0-9]", "");
-        dbHelper2 = new DatabaseManager(this);
-        dbHelper2.open();
+        itemDbHelper = new DatabaseManager(this);
+        itemDbHelper.open();
         // The selection arguments are built with String.valueOf, so a null
         // ViewActivity.selectedCategory is passed as the text "null" and matches no category
         // stored as a real value.
-        Cursor cursor = dbHelper2.database.query("MYEXPENSES",
+        Cursor cursor = itemDbHelper.database.query("MYEXPENSES",
                 new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"},
                 "kollam=? AND masam=? AND category=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedCategory)},
@@ -81,7 +81,7 @@ public class ItemisedExpenseActivity extends MainActivity {
         if (cursor != null) {
             cursor.moveToFirst();
         }
-        Cursor sumCursor = dbHelper2.database.query("MYEXPENSES",
+        Cursor sumCursor = itemDbHelper.database.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "kollam=? AND masam=? AND category=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedCategory)},
@@ -95,11 +95,12 @@ public class ItemisedExpenseActivity extends MainActivity {
 
         itemListView = findViewById(R.id.list_view);
         itemListView.setEmptyView(findViewById(R.id.empty));
-        // The cursor is handed to the adapter and stays open while the list shows it; columnNames2
-        // and viewIds2 pair up by index, so both arrays must keep the same order and length.
-        expenseAdapter2 = new SimpleCursorAdapter(this, R.layout.activity_view_record, cursor, columnNames2, viewIds2, 0);
-        expenseAdapter2.notifyDataSetChanged();
-        itemListView.setAdapter(expenseAdapter2);
+        // The cursor is handed to the adapter and stays open while the list shows it;
+        // itemColumnNames and itemViewIds pair up by index, so both arrays must keep the same order
+        // and length.
+        itemAdapter = new SimpleCursorAdapter(this, R.layout.activity_view_record, cursor, itemColumnNames, itemViewIds, 0);
+        itemAdapter.notifyDataSetChanged();
+        itemListView.setAdapter(itemAdapter);
 
         itemListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -215,8 +216,8 @@ public class ItemisedExpenseActivity extends MainActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        expenseAdapter2.getCursor().close();
-        dbHelper2.database.close();
+        itemAdapter.getCursor().close();
+        itemDbHelper.database.close();
         super.onDestroy();
     }
 

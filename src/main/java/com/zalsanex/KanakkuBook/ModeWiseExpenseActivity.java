@@ -36,20 +36,20 @@ public class ModeWiseExpenseActivity  extends MainActivity {
      * These are the values that will need input to populate in Cursor and ListView
      */
 
-    public final String[] columnNames3 = new String[]{"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
+    public final String[] modeColumnNames = new String[]{"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
     /**
-     * Each id in viewIds3 receives the column at the same index in columnNames3, so both arrays
+     * Each id in modeViewIds receives the column at the same index in modeColumnNames, so both arrays
      * must keep the same length and order.
      */
-    public final int[] viewIds3 = new int[]{R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
+    public final int[] modeViewIds = new int[]{R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop, R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
     public String adSupportFlag;
 
     // Advance stuffs
     public InterstitialAd interstitialAd;
 
     public AdView adView;
-    public SQLiteDatabase db3;
-    public Cursor cursor3;
+    public SQLiteDatabase modeDatabase;
+    public Cursor modeCursor;
     public final Handler handler = new Handler();
     /**
      * This method does many steps to implement the User Interface for this Activity
@@ -85,13 +85,13 @@ public class ModeWiseExpenseActivity  extends MainActivity {
 
         // create database values
         DatabaseHelper databaseHelper = new DatabaseHelper(ModeWiseExpenseActivity.this);
-        db3 = databaseHelper.getWritableDatabase();
+        modeDatabase = databaseHelper.getWritableDatabase();
 
         // create a cursor with modewise date - querying
         String[] queryColumns = new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
 
         // creating a cursor for the table with mode and values
-        cursor3 = db3.query("MYEXPENSES",
+        modeCursor = modeDatabase.query("MYEXPENSES",
                 queryColumns,
                 "kollam=? AND masam=? AND mop=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth),
@@ -100,11 +100,11 @@ public class ModeWiseExpenseActivity  extends MainActivity {
 
         // moveToFirst on an empty result returns false and leaves the cursor before the first row;
         // the adapter handles its own positioning.
-        if (cursor3 != null) {
-            cursor3.moveToFirst();
+        if (modeCursor != null) {
+            modeCursor.moveToFirst();
         }
         //sum of expense
-        Cursor sumCursor = db3.query("MYEXPENSES",
+        Cursor sumCursor = modeDatabase.query("MYEXPENSES",
                 new String[]{"SUM(expense) as total"},
                 "kollam=? AND masam=? AND mop=?",
                 new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth),
@@ -123,7 +123,7 @@ public class ModeWiseExpenseActivity  extends MainActivity {
         ListView modeListView = findViewById(R.id.list_view);
         // The view with id empty is shown in place of the list when the cursor has no rows.
         modeListView.setEmptyView(findViewById(R.id.empty));
-        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(ModeWiseExpenseActivity.this, R.layout.activity_view_record, cursor3, columnNames3, viewIds3, 0);
+        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(ModeWiseExpenseActivity.this, R.layout.activity_view_record, modeCursor, modeColumnNames, modeViewIds, 0);
         // Used to notify if the data changes
         cursorAdapter.notifyDataSetChanged();
         modeListView.setAdapter(cursorAdapter);
@@ -258,8 +258,8 @@ public class ModeWiseExpenseActivity  extends MainActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        cursor3.close();
-        db3.close();
+        modeCursor.close();
+        modeDatabase.close();
         super.onDestroy();
     }
 

@@ -151,23 +151,23 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
                     final String subject = subjectEditText.getText().toString().trim();
                     String description = descriptionEditText.getText().toString().trim();
                     String expense = expenseEditText.getText().toString().trim();
-                    Toast t;
+                    Toast toast;
 
                     // selectedDay stays 0 until the calendar listener fires, so a value below 1
                     // means no date has been picked yet. The checks run in this order, so the user
                     // sees only the first missing field.
                     if (selectedDay < 1) {
-                        t = Toast.makeText(AddDataActivity.this, getString(R.string.please_select_date), Toast.LENGTH_LONG);
+                        toast = Toast.makeText(AddDataActivity.this, getString(R.string.please_select_date), Toast.LENGTH_LONG);
                     } else if (subject.equals("")) {
-                        t = Toast.makeText(AddDataActivity.this, getString(R.string.please_enter_product_or_item), Toast.LENGTH_LONG);
+                        toast = Toast.makeText(AddDataActivity.this, getString(R.string.please_enter_product_or_item), Toast.LENGTH_LONG);
                     } else if (description.equals("")) {
-                        t = Toast.makeText(AddDataActivity.this, getString(R.string.please_enter_proper_description), Toast.LENGTH_LONG);
+                        toast = Toast.makeText(AddDataActivity.this, getString(R.string.please_enter_proper_description), Toast.LENGTH_LONG);
                     } else if (expense.equals("")) {
-                        t = Toast.makeText(AddDataActivity.this, getString(R.string.please_enter_expense), Toast.LENGTH_LONG);
+                        toast = Toast.makeText(AddDataActivity.this, getString(R.string.please_enter_expense), Toast.LENGTH_LONG);
                     } else if (selectedMop.equals(getString(R.string.mop_initial_value))) {
-                        t = Toast.makeText(AddDataActivity.this, getString(R.string.please_select_mode), Toast.LENGTH_LONG);
+                        toast = Toast.makeText(AddDataActivity.this, getString(R.string.please_select_mode), Toast.LENGTH_LONG);
                     } else if (selectedCategory.equals(getString(R.string.mycategory_Initial_value))) {
-                        t = Toast.makeText(AddDataActivity.this, getString(R.string.please_select_category), Toast.LENGTH_LONG);
+                        toast = Toast.makeText(AddDataActivity.this, getString(R.string.please_select_category), Toast.LENGTH_LONG);
                     } else {
                         ContentValues values = new ContentValues();
                         values.put("subject", subject);
@@ -202,7 +202,7 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
                         startActivity(intent);
                         return;
                     }
-                    t.show();
+                    toast.show();
                 }
             }
         });
@@ -299,35 +299,35 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
         Spinner spinner = (Spinner) parent;
         if (spinner.getId() == R.id.spinnerCato) {
             selectedCategory = parent.getItemAtPosition(position).toString();
-            Toast t;
+            Toast toast;
             if (selectedCategory.equals(getString(R.string.mycategory_Initial_value))) {
                 // Picking the placeholder leaves the button state unchanged and only shows a short
                 // prompt.
-                t = Toast.makeText(this, getString(R.string.please) + " : " + selectedCategory, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(this, getString(R.string.please) + " : " + selectedCategory, Toast.LENGTH_SHORT);
             } else {
                 addRecordButton.setEnabled(true);
                 addRecordButton.setClickable(true);
                 spinner.setBackgroundColor(Color.GREEN);
                 subjectEditText.setBackgroundColor(Color.YELLOW);
-                t = Toast.makeText(this, getString(R.string.you_selected) + " : " + selectedCategory, Toast.LENGTH_LONG);
+                toast = Toast.makeText(this, getString(R.string.you_selected) + " : " + selectedCategory, Toast.LENGTH_LONG);
             }
-            t.show();
+            toast.show();
         }
 
         // Perform action onItemSelected , in case of MOP spinner
         if (spinner.getId() == R.id.spinnerMop) {
             selectedMop = parent.getItemAtPosition(position).toString();
-            Toast t;
+            Toast toast;
             if (selectedMop.equals(getString(R.string.mop_initial_value))) {
-                t = Toast.makeText(this, getString(R.string.please) + " : " + selectedMop, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(this, getString(R.string.please) + " : " + selectedMop, Toast.LENGTH_SHORT);
             } else {
                 addRecordButton.setEnabled(true);
                 addRecordButton.setClickable(true);
                 spinner.setBackgroundColor(Color.GREEN);
                 descriptionEditText.setBackgroundColor(Color.GREEN);
-                t = Toast.makeText(this, getString(R.string.you_selected) + " : " + selectedMop, Toast.LENGTH_LONG);
+                toast = Toast.makeText(this, getString(R.string.you_selected) + " : " + selectedMop, Toast.LENGTH_LONG);
             }
-            t.show();
+            toast.show();
         }
     }
 

@@ -47,7 +47,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
     public int incomeTotal, expenseTotal;
     public String adSupportFlag;
     public DatabaseManager controller;
-    public Cursor c;
+    public Cursor cursor;
     public final Handler handler = new Handler();
 
     // Advance stuffs
@@ -84,12 +84,12 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
         controller.open();
         String[] queryColumns = new String[]{"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
         //cursor with the values
-        c = controller.database.query("MYEXPENSES", queryColumns, "masam=? AND kollam=?",
+        cursor = controller.database.query("MYEXPENSES", queryColumns, "masam=? AND kollam=?",
                 new String[]{String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedYear)},
                 null, null, null);
 
-        if (c != null) {
-            c.moveToFirst();
+        if (cursor != null) {
+            cursor.moveToFirst();
         }
         // extracting sum values
         Cursor monthSumCursor = controller.monthSum();
@@ -122,7 +122,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
         ListView listView = findViewById(R.id.list_view);
         listView.setEmptyView(findViewById(R.id.empty));
         // referring to the cursor adapter - instantiating
-        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(MonthlyExpensesActivity.this, R.layout.activity_view_record, c, columnNames, viewIds, 0);
+        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(MonthlyExpensesActivity.this, R.layout.activity_view_record, cursor, columnNames, viewIds, 0);
         //used to notify if the data changes
         cursorAdapter.notifyDataSetChanged();
         listView.setAdapter(cursorAdapter);
@@ -243,7 +243,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        c.close();
+        cursor.close();
         controller.database.close();
         super.onDestroy();
     }
